@@ -1,0 +1,9 @@
+package demo.api;
+
+/**
+ * Logs a line of text.
+ */
+public interface ILog {
+
+    void log(String text);
+}

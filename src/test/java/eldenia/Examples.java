@@ -1,0 +1,23 @@
+package eldenia;
+
+import javax.tools.ToolProvider;
+
+/**
+ * Test helper: builds the example under examples/greeter into the test class path, where the
+ * generators write and the tests load what they generate.
+ */
+public class Examples {
+
+    public static final String OUT = "target/test-classes/";
+
+    public static final String DIR = "examples/greeter/";
+
+    /**
+     * The plain interfaces, compiled with the JDK's compiler as a user would.
+     */
+    public static void compileInterfaces() {
+        ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", OUT,
+                DIR + "demo/api/IGreet.java", DIR + "demo/api/IRun.java",
+                DIR + "demo/api/ILog.java", DIR + "demo/api/IPrint.java");
+    }
+}
