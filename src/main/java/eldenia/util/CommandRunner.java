@@ -91,6 +91,9 @@ public class CommandRunner implements Runnable {
                                                          
             // any error???
             result=p.waitFor();
+            // Both streams are read to their end before anything more is shown.
+            errorGobbler.join();
+            outputGobbler.join();
             if (typed)
 		System.out.println("ExitValue: " + result);
             // LogStreamGobbler holds ERROR lines until flush, so they print after the exit value.
