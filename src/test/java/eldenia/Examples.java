@@ -1,5 +1,7 @@
 package eldenia;
 
+import eldenia.generators.servicespecificationgenerator.ServiceSpecificationGenerator;
+
 import javax.tools.ToolProvider;
 
 /**
@@ -19,5 +21,14 @@ public class Examples {
         ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", OUT,
                 DIR + "demo/api/IGreet.java", DIR + "demo/api/IRun.java",
                 DIR + "demo/api/ILog.java", DIR + "demo/api/IPrint.java");
+    }
+
+    /**
+     * The plain interfaces, then the service specifications compiled into annotated interfaces.
+     */
+    public static void compileServices() {
+        compileInterfaces();
+        new ServiceSpecificationGenerator(DIR + "demo/Greeter.service").generate(OUT);
+        new ServiceSpecificationGenerator(DIR + "demo/Printer.service").generate(OUT);
     }
 }
