@@ -54,6 +54,7 @@ public class Util {
   public static String CONNECTIONTYPE           = "ConnectionType";
   public static String CONNECTIONPOINTTYPE      = "ConnectionPointType";
   public static String CONNECTIONPOINT          = "ConnectionPoint";
+  public static String CONNECTOR                = "Connector";
   public static String CONNECTIONPOINTENABLINGTYPE = "ConnectionPointEnablingType";
 
   /**

@@ -238,7 +238,7 @@ public class ConnectorGenerator extends EntityGenerator implements ObjectVisitor
 	 */
 	private void addConnectorActivateMethod(ConnectionPointDataElement destination, ConnectionPointDataElement source, String connectiontype) 
 	{
-		MethodGenerator methodgenerator = new MethodGenerator(Util.CONNECTORACTIVATIONMETHOD, "void");
+		MethodGenerator methodgenerator = new MethodGenerator(Util.CONNECTORACTIVATIONMETHOD, "boolean");
 		
 		methodgenerator.addModifier(Modifier.PUBLIC);
 		
@@ -260,12 +260,14 @@ public class ConnectorGenerator extends EntityGenerator implements ObjectVisitor
 		// below still runs.
 		implementation += "try" + " {" + DESTINATION + "." + Util.ENTERMETHOD + "()" + ";" + "}" + " catch(Exception e)" + " {" + " System.out.println(e);" + " }" + Util.NEWLINE;
 		
-		// connectiontype must be non-null here. For FOR connections the destination's result is
-		// written back to the source.
-		if(connectiontype.equals(Util.FOR))
+		// connectiontype must be non-null here. For FOR connections whose source declares a return
+		// value (where: returns(...)) the destination's result is written back to the source.
+		if(connectiontype.equals(Util.FOR) && source.getReturntype() != null)
 		{
 			implementation += SOURCE + "." + Util.SETPREFIX + Util.RETURNVALUEOBJECT + "(" + DESTINATION + "." + Util.GETPREFIX + Util.RETURNVALUEOBJECT + "()" + ")" + ";" + Util.NEWLINE;
 		}
+		
+		implementation += "return true;";
 		
 		methodgenerator.setImplementation(implementation);
 		
@@ -274,7 +276,7 @@ public class ConnectorGenerator extends EntityGenerator implements ObjectVisitor
 
 	private void addConnectorAnnotation(ConnectionPointDataElement destination, ConnectionPointDataElement source, String connectiontype) 
 	{
-		String implementation = "@" + Util.ANNOTATIONPACKAGE + "." + "(" + Util.NEWLINE;
+		String implementation = "@" + Util.ANNOTATIONPACKAGE + "." + Util.CONNECTOR + "(" + Util.NEWLINE;
 		
 		if(destination.getConnectionPointType() == ConnectionPointType.COMPONENT)
 		{
