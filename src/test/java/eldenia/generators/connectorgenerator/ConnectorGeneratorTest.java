@@ -4,53 +4,101 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import eldenia.Examples;
-import eldenia.parser.connectorparser.ConnectorParser;
-import eldenia.parser.connectorparser.syntaxtree.ConnectionMapping;
-import eldenia.parser.connectorparser.syntaxtree.ConnectionMappings;
-import eldenia.parser.connectorparser.syntaxtree.ConnectionCondition;
-import eldenia.parser.connectorparser.syntaxtree.Connector;
-import eldenia.parser.connectorparser.syntaxtree.ConnectorBody;
-import eldenia.parser.connectorparser.syntaxtree.NodeSequence;
+import eldenia.annotation.ConnectionType;
+import eldenia.annotation.Connector;
+import eldenia.core.interfaces.ILinklet;
+import eldenia.generators.componentgenerator.SingleComponentGenerator;
+import eldenia.generators.containergenerator.ContainerGenerator;
 import eldenia.util.Logger;
 import eldenia.util.Loggers;
+import eldenia.util.Util;
 
-import java.io.FileInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileWriter;
+import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.Vector;
 
 import org.junit.Test;
 
 public class ConnectorGeneratorTest {
 
+    private final Vector<String> errors = new Vector<String>();
+
+    private final Logger logger = new Logger() {
+        public void log(String s) {}
+        public void logError(String s) { errors.add(s); }
+        public void logDebug(Exception e) {}
+        public void logDebug(String s) {}
+    };
+
     @Test
-    public void parsesTheExampleConnector() throws Exception {
-        Connector connector = new ConnectorParser(new FileInputStream(Examples.DIR + "LogFarewell.con")).Connector();
-        ConnectorBody body = connector.f2.f3;
-        assertEquals(1, connector.f1.size());
-        assertEquals("LogFarewell", connector.f2.f1.f0.toString());
-        assertEquals(0, body.f3.which);
-        assertEquals("before:", body.f3.choice.toString());
-        assertEquals(2, body.f4.f0.f1.size());
-        ConnectionMappings mappings = (ConnectionMappings) ((NodeSequence) body.f6.node).elementAt(1);
-        assertEquals(2, ((ConnectionMapping) mappings.f0.elementAt(0)).f2.which);
-        assertEquals(1, ((ConnectionCondition) ((NodeSequence) body.f7.node).elementAt(1)).f0.which);
+    public void compilesTheExampleConnector() throws Exception {
+        Examples.compileServices();
+        new SingleComponentGenerator(Examples.DIR + "demo/Hello.java").generate(Examples.OUT);
+        new SingleComponentGenerator(Examples.DIR + "demo/Printer.java").generate(Examples.OUT);
+        // The connection points name eldenia.runtimelayer.Runtime, which is not compiled yet (a later
+        // issue): javac finds a stand-in source on the extra class path; nothing here loads it.
+        File standin = new File("target/standin/eldenia/runtimelayer/Runtime.java");
+        standin.getParentFile().mkdirs();
+        Files.writeString(standin.toPath(), "package eldenia.runtimelayer; public class Runtime {"
+                + " public static boolean isEncounteredAroundMethod(String m) { return false; }"
+                + " public static void addEncounteredAroundMethod(String m) {}"
+                + " public static void removeEncounteredAroundMethod(String m) {} }");
+        Util.setClasspathString("target/standin");
+        Loggers.addLogger(logger);
+        ConnectorGenerator generator;
+        try {
+            new ContainerGenerator(Class.forName("demo.Printer")).generate(Examples.OUT);
+            new ContainerGenerator(Class.forName("demo.Hello")).generate(Examples.OUT);
+            generator = new ConnectorGenerator(Examples.DIR + "LogFarewell.con");
+            generator.generate(Examples.OUT);
+        } finally {
+            Loggers.loggers.remove(logger);
+            Util.setClasspathString("");
+        }
+        assertEquals(new Vector<String>(), errors);
+
+        Class<?> linklet = Class.forName(generator.getConnectorClassName());
+        assertTrue(ILinklet.class.isAssignableFrom(linklet));
+        Connector connector = linklet.getAnnotation(Connector.class);
+        assertEquals("demo.Printer", connector.destinationtype());
+        assertEquals("demo_PrinterService_print_java_lang_String", connector.destinationconnectionpointtype());
+        assertEquals("demo.Hello", connector.sourcetype());
+        assertEquals("demo_GreeterService_farewell_java_lang_String", connector.sourceconnectionpointtype());
+        assertEquals(ConnectionType.BEFORE, connector.connectiontype());
+
+        // the farewell connection point's argument reaches Printer.print through the linklet
+        Class<?> destination = Class.forName(Util.CONNECTIONPOINTPACKAGE + "." + connector.destinationconnectionpointtype());
+        Class<?> source = Class.forName(Util.CONNECTIONPOINTPACKAGE + "." + connector.sourceconnectionpointtype());
+        Object printer = destination.getConstructors()[0].newInstance(Class.forName("demo.Printer").getConstructor().newInstance());
+        Object hello = source.getConstructors()[0].newInstance(Class.forName("demo.Hello").getConstructor().newInstance());
+        source.getMethod("setarg0", String.class).invoke(hello, "Ann");
+        ILinklet instance = (ILinklet) linklet.getConstructor().newInstance();
+        linklet.getMethod(Util.INITIALIZEMETHOD, destination, source).invoke(instance, printer, hello);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream standard = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            assertTrue(instance.activate());
+        } finally {
+            System.setOut(standard);
+        }
+        assertEquals("Ann" + System.lineSeparator(), out.toString());
     }
 
     @Test
     public void reportsASyntaxErrorWithItsPosition() throws Exception {
-        final Vector<String> errors = new Vector<String>();
-        Loggers.addLogger(new Logger() {
-            public void log(String s) {}
-            public void logError(String s) { errors.add(s); }
-            public void logDebug(Exception e) {}
-            public void logDebug(String s) {}
-        });
         FileWriter writer = new FileWriter("target/Broken.con");
         writer.write("connector Broken {\n    connect: Printer.PrinterService.print(String text)\n    before: Hello.GreeterService.farewell(String text);\n}\n");
         writer.close();
-
-        new ConnectorGenerator("target/Broken.con");
-
+        Loggers.addLogger(logger);
+        try {
+            new ConnectorGenerator("target/Broken.con");
+        } finally {
+            Loggers.loggers.remove(logger);
+        }
         assertEquals(1, errors.size());
         assertTrue(errors.get(0), errors.get(0).startsWith("eldenia.parser.connectorparser.ParseException: Encountered \"before:\""));
         assertTrue(errors.get(0), errors.get(0).contains("at line 3, column 5."));
