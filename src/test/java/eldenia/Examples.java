@@ -1,5 +1,6 @@
 package eldenia;
 
+import eldenia.generators.componentgenerator.SingleComponentGenerator;
 import eldenia.generators.servicespecificationgenerator.ServiceSpecificationGenerator;
 
 import javax.tools.ToolProvider;
@@ -30,5 +31,14 @@ public class Examples {
         compileInterfaces();
         new ServiceSpecificationGenerator(DIR + "demo/Greeter.service").generate(OUT);
         new ServiceSpecificationGenerator(DIR + "demo/Printer.service").generate(OUT);
+    }
+
+    /**
+     * The services, then the components Hello and Printer.
+     */
+    public static void compileComponents() {
+        compileServices();
+        new SingleComponentGenerator(DIR + "demo/Hello.java").generate(OUT);
+        new SingleComponentGenerator(DIR + "demo/Printer.java").generate(OUT);
     }
 }

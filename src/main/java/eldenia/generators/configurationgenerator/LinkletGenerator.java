@@ -297,13 +297,15 @@ public class LinkletGenerator extends EntityGenerator implements ObjectVisitor {
         code += "catch(Exception e) { ExceptionHandler.handleException(e); }" + Util.NEWLINE;
 
         // The enum constant's name is compared with string constants. Only the FOR and AROUND
-        // types pass the target's return value back to the source.
+        // types pass the target's return value back to the source, and only when the source
+        // operation returns one: a void operation's connection point has no return value.
         String linkType = linklet.getSourceLink().getLinkType().name();
+        boolean returnsValue = !connectionpoints.elementAt(1).getReturnType().equals("void");
 
-        if (linkType.equals(Util.FOR)) {
+        if (linkType.equals(Util.FOR) && returnsValue) {
             code += Util.SOURCE + "." + Util.SETPREFIX + Util.RETURNVALUEOBJECT + "(" + Util.TARGET + "." + Util.GETPREFIX + Util.RETURNVALUEOBJECT + "());" + Util.NEWLINE;
         }
-        if (linkType.equals(Util.AROUND)) {
+        if (linkType.equals(Util.AROUND) && returnsValue) {
             code += Util.SOURCE + "." + Util.SETPREFIX + Util.RETURNVALUEOBJECT + "(" + Util.TARGET + "." + Util.GETPREFIX + Util.RETURNVALUEOBJECT + "());" + Util.NEWLINE;
         }
 
