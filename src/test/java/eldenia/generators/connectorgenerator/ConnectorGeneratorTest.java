@@ -7,17 +7,14 @@ import eldenia.Examples;
 import eldenia.annotation.ConnectionType;
 import eldenia.annotation.Connector;
 import eldenia.core.interfaces.ILinklet;
-import eldenia.generators.componentgenerator.SingleComponentGenerator;
-import eldenia.generators.containergenerator.ContainerGenerator;
+import eldenia.runtimelayer.Runtime;
 import eldenia.util.Logger;
 import eldenia.util.Loggers;
 import eldenia.util.Util;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintStream;
-import java.nio.file.Files;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -35,28 +32,18 @@ public class ConnectorGeneratorTest {
 
     @Test
     public void compilesTheExampleConnector() throws Exception {
-        Examples.compileServices();
-        new SingleComponentGenerator(Examples.DIR + "demo/Hello.java").generate(Examples.OUT);
-        new SingleComponentGenerator(Examples.DIR + "demo/Printer.java").generate(Examples.OUT);
-        // The connection points name eldenia.runtimelayer.Runtime, which is not compiled yet (a later
-        // issue): javac finds a stand-in source on the extra class path; nothing here loads it.
-        File standin = new File("target/standin/eldenia/runtimelayer/Runtime.java");
-        standin.getParentFile().mkdirs();
-        Files.writeString(standin.toPath(), "package eldenia.runtimelayer; public class Runtime {"
-                + " public static boolean isEncounteredAroundMethod(String m) { return false; }"
-                + " public static void addEncounteredAroundMethod(String m) {}"
-                + " public static void removeEncounteredAroundMethod(String m) {} }");
-        Util.setClasspathString("target/standin");
+        Examples.compileComponents();
+        Runtime.setOutputDir(Examples.OUT);
         Loggers.addLogger(logger);
         ConnectorGenerator generator;
         try {
-            new ContainerGenerator(Class.forName("demo.Printer")).generate(Examples.OUT);
-            new ContainerGenerator(Class.forName("demo.Hello")).generate(Examples.OUT);
+            // the connection points the connector names
+            Runtime.deployComponentType("demo.Printer");
+            Runtime.deployComponentType("demo.Hello");
             generator = new ConnectorGenerator(Examples.DIR + "LogFarewell.con");
             generator.generate(Examples.OUT);
         } finally {
             Loggers.loggers.remove(logger);
-            Util.setClasspathString("");
         }
         assertEquals(new Vector<String>(), errors);
 

@@ -1,0 +1,95 @@
+package eldenia.runtimelayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import eldenia.Examples;
+import eldenia.util.ConnectionPointEnablingType;
+import eldenia.util.Util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class RuntimeTest {
+
+    @BeforeClass
+    public static void deployTheExample() {
+        Examples.compileComponents();
+        Runtime.setOutputDir(Examples.OUT);
+        Runtime.setDebug(false);
+        Runtime.deployComponent("demo.Hello", "hello");
+        Runtime.deployComponent("demo.Printer", "printer");
+        Runtime.deployConfiguration(Examples.DIR + "greetinglog.xml");
+    }
+
+    /**
+     * What the calls print on standard output and standard error, each line ended by "|".
+     */
+    private static String printed(Runnable calls) {
+        PrintStream out = System.out;
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        System.setErr(new PrintStream(printed, true));
+        try {
+            calls.run();
+        } finally {
+            System.setOut(out);
+            System.setErr(err);
+        }
+        return printed.toString().replace(System.lineSeparator(), "|");
+    }
+
+    @Test
+    public void anOperationWithArgumentsRunsItsLinklets() {
+        assertEquals("Hello, Ann|", printed(() -> Runtime.executeOperation("hello", "greet", "Ann")));
+        assertEquals("A greeting follows|Hello, world|The greeting is done|", printed(() -> Runtime.executeOperation("hello", "run")));
+    }
+
+    @Test
+    public void aDisabledConfigurationRunsNoLinklet() {
+        Runtime.disableConfiguration("GreetingLog");
+        assertEquals("", printed(() -> Runtime.executeOperation("hello", "run")));
+        Runtime.enableConfiguration("GreetingLog");
+        assertEquals("Hello, Bob|", printed(() -> Runtime.executeOperation("hello", "greet", "Bob")));
+    }
+
+    @Test
+    public void aDisabledConnectionPointSkipsThatKindOfLinklet() {
+        Runtime.disableConnectionPoint("hello", "run", ConnectionPointEnablingType.BEFORE);
+        assertEquals("Hello, world|The greeting is done|", printed(() -> Runtime.executeOperation("hello", "run")));
+        Runtime.enableConnectionPoint("hello", "run", ConnectionPointEnablingType.BEFORE);
+        Runtime.disableConnectionPoint("hello", "log", ConnectionPointEnablingType.ALL);
+        assertEquals("A greeting follows|The greeting is done|", printed(() -> Runtime.executeOperation("hello", "run")));
+        Runtime.enableConnectionPoint("hello", "log", ConnectionPointEnablingType.ALL);
+    }
+
+    @Test
+    public void anUnknownComponentIsLoggedAndTheRunGoesOn() {
+        String printed = printed(() -> {
+            Runtime.executeOperation("nobody", "run");
+            Runtime.executeOperation("hello", "greet", "Cy");
+        });
+        assertTrue(printed, printed.startsWith("Error: java.lang.ArrayIndexOutOfBoundsException"));
+        assertTrue(printed, printed.endsWith("|Hello, Cy|"));
+    }
+
+    @Test
+    public void aNestedConfigurationComposesAComponentThatAnswersThroughItsInnerComponent() {
+        Runtime.deployConfiguration(Examples.DIR + "relay.xml");
+        Runtime.deployComponent("demo.Relay", "relay");
+        assertEquals("Relayed|", printed(() -> Runtime.executeOperation("relay", "print", "Relayed")));
+    }
+
+    @Test
+    public void theCompiledExampleCanBeInspected() {
+        assertTrue(Util.getProvidedMethods("demo.GreeterService").toString().contains("public java.lang.String greet(java.lang.String arg0)"));
+        assertEquals(Arrays.asList("\tpublic void log(java.lang.String arg0);"), Util.getExpectedMethods("demo.GreeterService"));
+        assertTrue(Util.getComponentOperations("demo.Hello").containsAll(Arrays.asList("run - Provided", "log - Expected")));
+        assertEquals(Arrays.asList("java.lang.String"), Util.getArgumentsForOperation("demo.Hello", "farewell"));
+    }
+}
