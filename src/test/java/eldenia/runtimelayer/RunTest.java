@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import eldenia.Examples;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import org.junit.Test;
 
 public class RunTest {
@@ -16,17 +13,8 @@ public class RunTest {
     public void theExampleDeploymentGreetsThroughItsLinklets() {
         Examples.compileComponents();
         Runtime.setOutputDir(Examples.OUT);
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            Run.main(new String[] {Examples.DIR + "deployment.xml", Examples.OUT});
-        } finally {
-            System.setOut(out);
-        }
-        String text = printed.toString();
-        String newline = System.lineSeparator();
-        assertTrue(text, text.contains(newline + "A greeting follows" + newline + "Hello, world" + newline));
-        assertFalse(text, text.contains("The greeting is done"));
+        String printed = Examples.printedBy(() -> Run.main(new String[] {Examples.DIR + "deployment.xml", Examples.OUT}));
+        assertTrue(printed, printed.contains("|A greeting follows|Hello, world|"));
+        assertFalse(printed, printed.contains("The greeting is done"));
     }
 }

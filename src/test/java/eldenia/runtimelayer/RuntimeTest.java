@@ -7,8 +7,6 @@ import eldenia.Examples;
 import eldenia.util.ConnectionPointEnablingType;
 import eldenia.util.Util;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
@@ -26,51 +24,33 @@ public class RuntimeTest {
         Runtime.deployConfiguration(Examples.DIR + "greetinglog.xml");
     }
 
-    /**
-     * What the calls print on standard output and standard error, each line ended by "|".
-     */
-    private static String printed(Runnable calls) {
-        PrintStream out = System.out;
-        PrintStream err = System.err;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        System.setErr(new PrintStream(printed, true));
-        try {
-            calls.run();
-        } finally {
-            System.setOut(out);
-            System.setErr(err);
-        }
-        return printed.toString().replace(System.lineSeparator(), "|");
-    }
-
     @Test
     public void anOperationWithArgumentsRunsItsLinklets() {
-        assertEquals("Hello, Ann|", printed(() -> Runtime.executeOperation("hello", "greet", "Ann")));
-        assertEquals("A greeting follows|Hello, world|The greeting is done|", printed(() -> Runtime.executeOperation("hello", "run")));
+        assertEquals("Hello, Ann|", Examples.printedBy(() -> Runtime.executeOperation("hello", "greet", "Ann")));
+        assertEquals("A greeting follows|Hello, world|The greeting is done|", Examples.printedBy(() -> Runtime.executeOperation("hello", "run")));
     }
 
     @Test
     public void aDisabledConfigurationRunsNoLinklet() {
         Runtime.disableConfiguration("GreetingLog");
-        assertEquals("", printed(() -> Runtime.executeOperation("hello", "run")));
+        assertEquals("", Examples.printedBy(() -> Runtime.executeOperation("hello", "run")));
         Runtime.enableConfiguration("GreetingLog");
-        assertEquals("Hello, Bob|", printed(() -> Runtime.executeOperation("hello", "greet", "Bob")));
+        assertEquals("Hello, Bob|", Examples.printedBy(() -> Runtime.executeOperation("hello", "greet", "Bob")));
     }
 
     @Test
     public void aDisabledConnectionPointSkipsThatKindOfLinklet() {
         Runtime.disableConnectionPoint("hello", "run", ConnectionPointEnablingType.BEFORE);
-        assertEquals("Hello, world|The greeting is done|", printed(() -> Runtime.executeOperation("hello", "run")));
+        assertEquals("Hello, world|The greeting is done|", Examples.printedBy(() -> Runtime.executeOperation("hello", "run")));
         Runtime.enableConnectionPoint("hello", "run", ConnectionPointEnablingType.BEFORE);
         Runtime.disableConnectionPoint("hello", "log", ConnectionPointEnablingType.ALL);
-        assertEquals("A greeting follows|The greeting is done|", printed(() -> Runtime.executeOperation("hello", "run")));
+        assertEquals("A greeting follows|The greeting is done|", Examples.printedBy(() -> Runtime.executeOperation("hello", "run")));
         Runtime.enableConnectionPoint("hello", "log", ConnectionPointEnablingType.ALL);
     }
 
     @Test
     public void anUnknownComponentIsLoggedAndTheRunGoesOn() {
-        String printed = printed(() -> {
+        String printed = Examples.printedBy(() -> {
             Runtime.executeOperation("nobody", "run");
             Runtime.executeOperation("hello", "greet", "Cy");
         });
@@ -82,7 +62,7 @@ public class RuntimeTest {
     public void aNestedConfigurationComposesAComponentThatAnswersThroughItsInnerComponent() {
         Runtime.deployConfiguration(Examples.DIR + "relay.xml");
         Runtime.deployComponent("demo.Relay", "relay");
-        assertEquals("Relayed|", printed(() -> Runtime.executeOperation("relay", "print", "Relayed")));
+        assertEquals("Relayed|", Examples.printedBy(() -> Runtime.executeOperation("relay", "print", "Relayed")));
     }
 
     @Test

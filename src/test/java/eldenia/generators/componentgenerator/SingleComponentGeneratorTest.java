@@ -8,8 +8,6 @@ import eldenia.Examples;
 import eldenia.annotation.ServiceImplementation;
 import eldenia.core.exceptions.EldeNiaRuntimeException;
 import eldenia.core.interfaces.IContainer;
-import eldenia.util.Logger;
-import eldenia.util.Loggers;
 import eldenia.util.Util;
 
 import java.io.FileWriter;
@@ -23,26 +21,13 @@ import org.junit.Test;
 
 public class SingleComponentGeneratorTest {
 
-    private final StringBuilder errors = new StringBuilder();
-
-    private final Logger logger = new Logger() {
-        public void log(String s) {}
-        public void logError(String s) { errors.append(s).append('\n'); }
-        public void logDebug(Exception e) {}
-        public void logDebug(String s) {}
-    };
-
     @Test
     public void compilesTheExampleComponents() throws Exception {
         Examples.compileServices();
-        Loggers.addLogger(logger);
-        try {
+        assertEquals("", Examples.errorsLoggedBy(() -> {
             new SingleComponentGenerator(Examples.DIR + "demo/Hello.java").generate(Examples.OUT);
             new SingleComponentGenerator(Examples.DIR + "demo/Printer.java").generate(Examples.OUT);
-        } finally {
-            Loggers.loggers.remove(logger);
-        }
-        assertEquals("", errors.toString());
+        }));
 
         Class<?> hello = Class.forName("demo.Hello");
         assertTrue(hello.isAnnotationPresent(ServiceImplementation.class));
@@ -83,13 +68,7 @@ public class SingleComponentGeneratorTest {
         FileWriter w = new FileWriter("target/" + file + ".java");
         w.write(source);
         w.close();
-        errors.setLength(0);
-        Loggers.addLogger(logger);
-        try {
-            new SingleComponentGenerator("target/" + file + ".java");
-        } finally {
-            Loggers.loggers.remove(logger);
-        }
-        assertTrue(errors.toString(), errors.toString().contains(error));
+        String errors = Examples.errorsLoggedBy(() -> new SingleComponentGenerator("target/" + file + ".java"));
+        assertTrue(errors, errors.contains(error));
     }
 }

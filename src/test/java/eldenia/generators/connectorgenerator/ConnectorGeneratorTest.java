@@ -8,44 +8,23 @@ import eldenia.annotation.ConnectionType;
 import eldenia.annotation.Connector;
 import eldenia.core.interfaces.ILinklet;
 import eldenia.runtimelayer.Runtime;
-import eldenia.util.Logger;
-import eldenia.util.Loggers;
 import eldenia.util.Util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileWriter;
-import java.io.PrintStream;
-import java.util.Vector;
 
 import org.junit.Test;
 
 public class ConnectorGeneratorTest {
 
-    private final Vector<String> errors = new Vector<String>();
-
-    private final Logger logger = new Logger() {
-        public void log(String s) {}
-        public void logError(String s) { errors.add(s); }
-        public void logDebug(Exception e) {}
-        public void logDebug(String s) {}
-    };
-
     @Test
     public void compilesTheExampleConnector() throws Exception {
         Examples.compileComponents();
         Runtime.setOutputDir(Examples.OUT);
-        Loggers.addLogger(logger);
-        ConnectorGenerator generator;
-        try {
-            // the connection points the connector names
-            Runtime.deployComponentType("demo.Printer");
-            Runtime.deployComponentType("demo.Hello");
-            generator = new ConnectorGenerator(Examples.DIR + "LogFarewell.con");
-            generator.generate(Examples.OUT);
-        } finally {
-            Loggers.loggers.remove(logger);
-        }
-        assertEquals(new Vector<String>(), errors);
+        // the connection points the connector names
+        Runtime.deployComponentType("demo.Printer");
+        Runtime.deployComponentType("demo.Hello");
+        ConnectorGenerator generator = new ConnectorGenerator(Examples.DIR + "LogFarewell.con");
+        assertEquals("", Examples.errorsLoggedBy(() -> generator.generate(Examples.OUT)));
 
         Class<?> linklet = Class.forName(generator.getConnectorClassName());
         assertTrue(ILinklet.class.isAssignableFrom(linklet));
@@ -64,15 +43,7 @@ public class ConnectorGeneratorTest {
         source.getMethod("setarg0", String.class).invoke(hello, "Ann");
         ILinklet instance = (ILinklet) linklet.getConstructor().newInstance();
         linklet.getMethod(Util.INITIALIZEMETHOD, destination, source).invoke(instance, printer, hello);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream standard = System.out;
-        System.setOut(new PrintStream(out, true));
-        try {
-            assertTrue(instance.activate());
-        } finally {
-            System.setOut(standard);
-        }
-        assertEquals("Ann" + System.lineSeparator(), out.toString());
+        assertEquals("Ann|", Examples.printedBy(() -> assertTrue(instance.activate())));
     }
 
     @Test
@@ -80,14 +51,8 @@ public class ConnectorGeneratorTest {
         FileWriter writer = new FileWriter("target/Broken.con");
         writer.write("connector Broken {\n    connect: Printer.PrinterService.print(String text)\n    before: Hello.GreeterService.farewell(String text);\n}\n");
         writer.close();
-        Loggers.addLogger(logger);
-        try {
-            new ConnectorGenerator("target/Broken.con");
-        } finally {
-            Loggers.loggers.remove(logger);
-        }
-        assertEquals(1, errors.size());
-        assertTrue(errors.get(0), errors.get(0).startsWith("eldenia.parser.connectorparser.ParseException: Encountered \"before:\""));
-        assertTrue(errors.get(0), errors.get(0).contains("at line 3, column 5."));
+        String errors = Examples.errorsLoggedBy(() -> new ConnectorGenerator("target/Broken.con"));
+        assertTrue(errors, errors.startsWith("eldenia.parser.connectorparser.ParseException: Encountered \"before:\""));
+        assertTrue(errors, errors.contains("at line 3, column 5."));
     }
 }

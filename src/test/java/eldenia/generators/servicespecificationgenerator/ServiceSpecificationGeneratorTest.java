@@ -10,8 +10,6 @@ import eldenia.annotation.ProvidedOperation;
 import eldenia.annotation.ServiceSpecification;
 import eldenia.core.exceptions.EldeNiaRuntimeException;
 import eldenia.core.interfaces.IContainer;
-import eldenia.util.Logger;
-import eldenia.util.Loggers;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -50,20 +48,8 @@ public class ServiceSpecificationGeneratorTest {
         FileWriter w = new FileWriter("target/Clash.service");
         w.write("package clash; service Clash { provides java.lang.Runnable; expects java.lang.Runnable; }");
         w.close();
-        StringBuilder errors = new StringBuilder();
-        Logger logger = new Logger() {
-            public void log(String s) {}
-            public void logError(String s) { errors.append(s); }
-            public void logDebug(Exception e) {}
-            public void logDebug(String s) {}
-        };
-        Loggers.addLogger(logger);
-        try {
-            new ServiceSpecificationGenerator("target/Clash.service").generate(Examples.OUT);
-        } finally {
-            Loggers.loggers.remove(logger);
-        }
-        assertEquals("Interface java.lang.Runnable is used both as provided and expected interface", errors.toString());
+        String errors = Examples.errorsLoggedBy(() -> new ServiceSpecificationGenerator("target/Clash.service").generate(Examples.OUT));
+        assertEquals("Interface java.lang.Runnable is used both as provided and expected interface\n", errors);
         assertFalse(new File(Examples.OUT + "clash").exists());
     }
 }

@@ -11,12 +11,8 @@ import eldenia.parser.configurationparser.syntaxtree.Linklet;
 import eldenia.parser.configurationparser.syntaxtree.MappingStatement;
 import eldenia.parser.configurationparser.visitor.PrettyPrinter;
 import eldenia.parser.xml.FuseJXMLReader;
-import eldenia.util.Logger;
-import eldenia.util.Loggers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Iterator;
 
@@ -48,39 +44,17 @@ public class EldeNiaConfigurationParserTest {
 
     @Test
     public void prettyPrinterPrintsEachLinklet() {
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed));
-        try {
-            parseExample().accept(new PrettyPrinter());
-        } finally {
-            System.setOut(out);
-        }
-        String text = printed.toString();
-        assertTrue(text.startsWith("Name: GreetingLog"));
-        assertTrue(text.contains("Linklet: Log" + System.lineSeparator() + "---TARGET---" + System.lineSeparator()
-                + "Type: CONNECT" + System.lineSeparator() + "COMPONENT: demo.Printer" + System.lineSeparator()
-                + "Operation: print" + System.lineSeparator() + "Argument: java.lang.String text"));
-        assertTrue(text.contains("---SOURCE---" + System.lineSeparator() + "Type: BEFORE"));
+        String printed = Examples.printedBy(() -> parseExample().accept(new PrettyPrinter()));
+        assertTrue(printed, printed.startsWith("Name: GreetingLog|"));
+        assertTrue(printed, printed.contains("|Linklet: Log|---TARGET---|Type: CONNECT|COMPONENT: demo.Printer|Operation: print|Argument: java.lang.String text|"));
+        assertTrue(printed, printed.contains("|---SOURCE---|Type: BEFORE|"));
     }
 
     @Test
     public void brokenXmlIsLoggedAndGivesNoDocument() throws Exception {
         File file = new File("target/broken.xml");
         Files.writeString(file.toPath(), "<configuration><linklets></configuration>");
-        StringBuilder errors = new StringBuilder();
-        Logger logger = new Logger() {
-            public void log(String s) { }
-            public void logError(String s) { errors.append(s); }
-            public void logDebug(Exception e) { }
-            public void logDebug(String s) { }
-        };
-        Loggers.addLogger(logger);
-        try {
-            assertNull(FuseJXMLReader.readXMLDocument(file.getPath()));
-        } finally {
-            Loggers.loggers.remove(logger);
-        }
-        assertTrue(errors.toString(), errors.toString().contains("FuseJXMLReadError") && errors.toString().contains(":1:"));
+        String errors = Examples.errorsLoggedBy(() -> assertNull(FuseJXMLReader.readXMLDocument(file.getPath())));
+        assertTrue(errors, errors.contains("FuseJXMLReadError") && errors.contains(":1:"));
     }
 }
