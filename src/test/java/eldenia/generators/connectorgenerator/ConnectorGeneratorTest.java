@@ -54,5 +54,12 @@ public class ConnectorGeneratorTest {
         String errors = Examples.errorsLoggedBy(() -> new ConnectorGenerator("target/Broken.con"));
         assertTrue(errors, errors.startsWith("eldenia.parser.connectorparser.ParseException: Encountered \"before:\""));
         assertTrue(errors, errors.contains("at line 3, column 5."));
+        // a character the grammar does not know is a parse error too
+        writer = new FileWriter("target/Odd.con");
+        writer.write("connector Odd {\n  connect: A.S.x() # ;\n}\n");
+        writer.close();
+        errors = Examples.errorsLoggedBy(() -> new ConnectorGenerator("target/Odd.con"));
+        assertTrue(errors, errors.startsWith("eldenia.parser.connectorparser.ParseException: Encountered \"#\"")
+                && errors.contains("at line 2, column 20."));
     }
 }
