@@ -411,9 +411,10 @@ public class Runtime {
             Object interceptorobject = null;
             for (int i1 = 0; i1 < containerclass.getFields().length; i1++) {
                 Field f1 = containerclass.getFields()[i1];
-                // Matches the first public field whose name contains op, in getFields order. A
-                // short op can therefore hit a longer field name that embeds it.
-                if (f1.getName().contains(op)) {
+                // Matches the first public field named for op: the container's name, "_" and op,
+                // then "_" and the parameter types, if any.
+                String cpname = containerclass.getSimpleName() + "_" + op;
+                if (f1.getName().equals(cpname) || f1.getName().startsWith(cpname + "_")) {
                     interceptorobject = f1.get(container);
                     break;
                 }

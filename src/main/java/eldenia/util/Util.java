@@ -322,7 +322,7 @@ public class Util {
     try {
       Class[] arguments = method.getParameterTypes();
       for (int i = 0; i < arguments.length; i++) {
-        prefix += "_" + arguments[i].getName().replace(".", "_");
+        prefix += "_" + arguments[i].getCanonicalName().replace(".", "_");
       }
 
     }
@@ -497,7 +497,7 @@ public class Util {
   private static String generateExpectedMethodSignature(Method method) {
     // Modifiers of the source method are not copied. The output is always public, and parameters
     // are renamed arg0, arg1 and so on by position.
-    MethodGenerator result = new MethodGenerator(method.getName(), method.getReturnType().getName());
+    MethodGenerator result = new MethodGenerator(method.getName(), method.getReturnType().getCanonicalName());
 
     // Add a public visibilty.
     result.addModifier(Modifier.PUBLIC);
@@ -505,7 +505,7 @@ public class Util {
     // Get the arguments
     Class[] arguments = method.getParameterTypes();
     for (int i = 0; i < arguments.length; i++) {
-      result.addVariable(arguments[i].getName(), "arg" + i);
+      result.addVariable(arguments[i].getCanonicalName(), "arg" + i);
     }
 
     return result.toString();
@@ -519,7 +519,7 @@ public class Util {
    * @return A new method which has a generated signature, with a dummy implementation.
    */
   private static String generateProvidedMethodSignature(Method method) {
-    MethodGenerator result = new MethodGenerator(method.getName(), method.getReturnType().getName());
+    MethodGenerator result = new MethodGenerator(method.getName(), method.getReturnType().getCanonicalName());
 
     // Add a public visibilty.
     result.addModifier(Modifier.PUBLIC);
@@ -527,7 +527,7 @@ public class Util {
     // Get the arguments
     Class[] arguments = method.getParameterTypes();
     for (int i = 0; i < arguments.length; i++) {
-      result.addVariable(arguments[i].getName(), "arg" + i);
+      result.addVariable(arguments[i].getCanonicalName(), "arg" + i);
     }
 
     String code = "// TODO: Provide implementation for stub" + NEWLINE;
@@ -555,9 +555,9 @@ public class Util {
     Vector<String> result = new Vector<String>();
 
     try {
-      // Only the first interface the class declares is inspected. A class with no interfaces
-      // throws ArrayIndexOutOfBoundsException, which is handled, and an empty vector is returned.
-      Method[] methods = EldeNiaClassLoader.getClass(component).getInterfaces()[0].getDeclaredMethods();
+      // Only the service interface is inspected. A class with none throws NullPointerException,
+      // which is handled, and an empty vector is returned.
+      Method[] methods = getServiceInterface(EldeNiaClassLoader.getClass(component)).getDeclaredMethods();
       for (int i = 0; i < methods.length; i++) {
         Method current = methods[i];
 
@@ -589,7 +589,7 @@ public class Util {
     Vector<String> result = new Vector<String>();
 
     try {
-      Method[] methods = EldeNiaClassLoader.getClass(component).getInterfaces()[0].getDeclaredMethods();
+      Method[] methods = getServiceInterface(EldeNiaClassLoader.getClass(component)).getDeclaredMethods();
       for (int i = 0; i < methods.length; i++) {
         Method current = methods[i];
 

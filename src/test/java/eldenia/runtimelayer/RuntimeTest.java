@@ -7,6 +7,9 @@ import eldenia.Examples;
 import eldenia.util.ConnectionPointEnablingType;
 import eldenia.util.Util;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.Normalizer;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
@@ -63,6 +66,33 @@ public class RuntimeTest {
         Runtime.deployConfiguration(Examples.DIR + "relay.xml");
         Runtime.deployComponent("demo.Relay", "relay");
         assertEquals("Relayed|", Examples.printedBy(() -> Runtime.executeOperation("relay", "print", "Relayed")));
+    }
+
+    @Test
+    public void aServiceWithArraysAndNestedTypesAfterAnotherInterfaceRunsTheOperationNamed() throws Exception {
+        new File("target/lines").mkdirs();
+        Files.writeString(new File("target/lines/Lines.service").toPath(),
+                "package lines; import lines.api.*; service Lines { provides ILines; expects INormalize; }");
+        Files.writeString(new File("target/lines/Liner.java").toPath(), "package lines;\n"
+                + "import java.text.Normalizer;\n"
+                + "public class Liner implements java.io.Serializable, Lines {\n"
+                + "    public void print(String text) { System.out.print(text); }\n"
+                + "    public void println(String text) { System.out.println(text); }\n"
+                + "    public String[] split(String text, Normalizer.Form form) { return normalize(text, form); }\n"
+                + "}\n");
+        assertEquals("", Examples.errorsLoggedBy(() -> {
+            Runtime.compileService("target/lines/Lines.service");
+            Runtime.compileComponent("target/lines/Liner.java");
+            Runtime.deployComponent("lines.Liner", "liner");
+        }));
+        assertEquals("a|b", Examples.printedBy(() -> {
+            Runtime.executeOperation("liner", "println", "a");
+            Runtime.executeOperation("liner", "print", "b");
+        }));
+        String printed = Examples.printedBy(() -> Runtime.executeOperation("liner", "split", "a b", Normalizer.Form.NFC));
+        assertTrue(printed, printed.startsWith("Error: Expected operation lines.Liner.normalize(java.lang.String, java.text.Normalizer$Form) has not been connected"));
+        assertTrue(Util.getComponentOperations("lines.Liner").contains("split - Provided"));
+        assertTrue(Util.getProvidedMethods("lines.Lines").toString().contains("public java.lang.String[] split(java.lang.String arg0 , java.text.Normalizer.Form arg1)"));
     }
 
     @Test

@@ -167,15 +167,12 @@ public class SingleComponentGenerator extends EntityGenerator {
 	private void generateExpectedMethod(Method m, ClassGenerator cg) {
 		
 		try {
-			MethodGenerator mg = new MethodGenerator(m.getName(), m.getReturnType().getName());
+			MethodGenerator mg = new MethodGenerator(m.getName(), m.getReturnType().getCanonicalName());
 			mg.addModifier(Modifier.PUBLIC);
 			mg.addException(Util.COREEXCEPTIONPACKAGE + "." + Util.FUSEJRUNTIMEEXCEPTION);
 			
-			// The method identifier is computed against the first interface listed on the class,
-			// whichever interface declared m.
-			Iterator it = cg.getInterfaces();
-			String interfaceName = (String)it.next();
-			Class ifcl = EldeNiaClassLoader.getClass(interfaceName);
+			// The method identifier is computed against the interface that declared m.
+			Class ifcl = m.getDeclaringClass();
 			
 			String methodid = Util.getMethodIdentifier(ifcl, m);
 			
@@ -186,7 +183,7 @@ public class SingleComponentGenerator extends EntityGenerator {
 				// Two parameters give ", arg0, arg1", so the call reads trigger("id", arg0, arg1).
 				// With no parameters only the quoted id is passed.
 				args += ", arg" + i;
-				mg.addVariable(argsclasses[i].getName(), "arg" + i);
+				mg.addVariable(argsclasses[i].getCanonicalName(), "arg" + i);
 			}
 			
 			String methodarg = "\"" + methodid + "\"" + args;
@@ -198,7 +195,7 @@ public class SingleComponentGenerator extends EntityGenerator {
 			else {
 				// The trigger returns one value, which is cast to the type translateType yields
 				// for the declared return type name.
-				implementation += "return (" + Util.translateType(m.getReturnType().getName()) + ")" + Util.FUSEJRUNTIMECONTAINER + "." + Util.CONTAINERTRIGGERMETHOD + "(" + methodarg + ");" + Util.NEWLINE;
+				implementation += "return (" + Util.translateType(m.getReturnType().getCanonicalName()) + ")" + Util.FUSEJRUNTIMECONTAINER + "." + Util.CONTAINERTRIGGERMETHOD + "(" + methodarg + ");" + Util.NEWLINE;
 			}
 			implementation += "} else throw new " + Util.COREEXCEPTIONPACKAGE + "." + Util.FUSEJRUNTIMEEXCEPTION + "(\"Component has not been initialized\");" + Util.NEWLINE;
 			

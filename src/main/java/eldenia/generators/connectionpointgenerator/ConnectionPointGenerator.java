@@ -366,16 +366,16 @@ public class ConnectionPointGenerator extends EntityGenerator {
 			for(int i = 0; i < paramclasses.length; i++) {
 				// The fields arg0, arg1 and so on match parameter positions. The execute and
 				// argument-array methods rely on exactly these names and their getters.
-				VariableGenerator argfield = new VariableGenerator(paramclasses[i].getName(), "arg"+i);
+				VariableGenerator argfield = new VariableGenerator(paramclasses[i].getCanonicalName(), "arg"+i);
 				argfield.addModifier(java.lang.reflect.Modifier.PRIVATE);
 				argfield.setInitialiser(Util.initializeType(paramclasses[i].getName()));
 				cpclass.addVariable(argfield);
 				MethodGenerator setmethod = new MethodGenerator(Util.SETPREFIX + "arg"+i ,"void");
-				setmethod.addVariable(paramclasses[i].getName(), "anInput");
+				setmethod.addVariable(paramclasses[i].getCanonicalName(), "anInput");
 				setmethod.addModifier(java.lang.reflect.Modifier.PUBLIC);
 				setmethod.setImplementation("arg"+i+" = " + "anInput;");
 				cpclass.addMethod(setmethod);
-				MethodGenerator getmethod = new MethodGenerator(Util.GETPREFIX + "arg"+i ,paramclasses[i].getName());
+				MethodGenerator getmethod = new MethodGenerator(Util.GETPREFIX + "arg"+i ,paramclasses[i].getCanonicalName());
 				getmethod.addModifier(java.lang.reflect.Modifier.PUBLIC);
 				getmethod.setImplementation("return arg"+i + ";");
 				cpclass.addMethod(getmethod);
@@ -383,16 +383,16 @@ public class ConnectionPointGenerator extends EntityGenerator {
 			
 			//Check if this operation has a return value
 			if (!targetop.getReturnType().getName().equals("void")) {
-				VariableGenerator returnobject = new VariableGenerator(targetop.getReturnType().getName(), Util.RETURNVALUEOBJECT);
+				VariableGenerator returnobject = new VariableGenerator(targetop.getReturnType().getCanonicalName(), Util.RETURNVALUEOBJECT);
 				returnobject.addModifier(java.lang.reflect.Modifier.PRIVATE);
 				returnobject.setInitialiser(Util.initializeType(targetop.getReturnType().getName()));
 				cpclass.addVariable(returnobject);
 				MethodGenerator setmethod = new MethodGenerator(Util.SETPREFIX + Util.RETURNVALUEOBJECT, "void");
-				setmethod.addVariable(targetop.getReturnType().getName(), "anInput");
+				setmethod.addVariable(targetop.getReturnType().getCanonicalName(), "anInput");
 				setmethod.addModifier(java.lang.reflect.Modifier.PUBLIC);
 				setmethod.setImplementation(Util.RETURNVALUEOBJECT + " = " + "anInput;");
 				cpclass.addMethod(setmethod);
-				MethodGenerator getmethod = new MethodGenerator(Util.GETPREFIX + Util.RETURNVALUEOBJECT, targetop.getReturnType().getName());
+				MethodGenerator getmethod = new MethodGenerator(Util.GETPREFIX + Util.RETURNVALUEOBJECT, targetop.getReturnType().getCanonicalName());
 				getmethod.addModifier(java.lang.reflect.Modifier.PUBLIC);
 				getmethod.setImplementation("return " + Util.RETURNVALUEOBJECT + ";");
 				cpclass.addMethod(getmethod);
@@ -467,7 +467,7 @@ public class ConnectionPointGenerator extends EntityGenerator {
 						paramstring = paramstring + ", ";
 				}
 				if (!current.getReturnType().getName().equals("void")) {
-					impl = impl + current.getReturnType().getName() + " result = " + Util.INTERNALCOMPONENT + "." + current.getName() + "(" + paramstring + ");" + Util.NEWLINE;
+					impl = impl + current.getReturnType().getCanonicalName() + " result = " + Util.INTERNALCOMPONENT + "." + current.getName() + "(" + paramstring + ");" + Util.NEWLINE;
 					impl = impl + Util.SETPREFIX + Util.RETURNVALUEOBJECT + "(result);" + Util.NEWLINE;
 				}
 				else

@@ -30,9 +30,9 @@ public class ContainerGenerator extends EntityGenerator {
     
     public void generate(String destinationdir) {        
         try {
-            // Only the first implemented interface is used. A component with no interfaces throws
-            // here, and the exception goes to ExceptionHandler, so nothing is written.
-            interfacename = thecomponent.getInterfaces()[0].getName();
+            // Only the service interface is used. A component with none throws here, and the
+            // exception goes to ExceptionHandler, so nothing is written.
+            interfacename = Util.getServiceInterface(thecomponent).getName();
             Loggers.logToDebugLogger("Compiling container for service " + interfacename);
             // Replacing dots makes the full interface name a single class name inside
             // CONTAINERPACKAGE. For example, "a.b.Svc" becomes CONTAINERPACKAGE + ".a_b_Svc".
@@ -160,10 +160,9 @@ public class ContainerGenerator extends EntityGenerator {
             String methodid = "";
             for (int methodcounter = 0; methodcounter < methods.length; methodcounter++) {
                 Method method = methods[methodcounter];
-                // The identifier is computed against the component's first interface. It names
-                // both the branch string and the object whose setargN, enter and getter are
-                // called.
-                methodid = Util.getMethodIdentifier(thecomponent.getInterfaces()[0],method);
+                // The identifier is computed against the service interface. It names both the
+                // branch string and the object whose setargN, enter and getter are called.
+                methodid = Util.getMethodIdentifier(Util.getServiceInterface(thecomponent),method);
                 if (Util.getMethodAnnotation(method,Util.ANNOTATIONPACKAGE + "." + Util.EXPECTEDOPERATION) != null) {
                     implementation += "if (methodidentifier.equals(\"" + methodid + "\")) {" + Util.NEWLINE;
                     // Arguments are cast by position. Two parameters give setarg0((T0)args[0]) and
@@ -171,7 +170,7 @@ public class ContainerGenerator extends EntityGenerator {
                     // ArrayIndexOutOfBoundsException.
                     for (int argcounter = 0; argcounter < method.getParameterTypes().length; argcounter++) {
                         implementation += methodid + ".setarg" + argcounter + "((" 
-                                + Util.translateType(method.getParameterTypes()[argcounter].getName()) + ")args[" + argcounter + "]);" + Util.NEWLINE;
+                                + Util.translateType(method.getParameterTypes()[argcounter].getCanonicalName()) + ")args[" + argcounter + "]);" + Util.NEWLINE;
                     }
                     implementation += methodid + "." + Util.ENTERMETHOD + "();" + Util.NEWLINE;
                     if (!method.getReturnType().getName().equals("void")) {

@@ -160,10 +160,10 @@ public class ServiceSpecificationGenerator extends EntityGenerator implements Ob
 			  Method[] methods = EldeNiaClassLoader.getClass(interfaceName).getDeclaredMethods();
 			  for(int j = 0; j < methods.length; j++) {
 				Method m = methods[j];
-				MethodGenerator methodGen = new MethodGenerator(m.getName(), m.getReturnType().getName());
+				MethodGenerator methodGen = new MethodGenerator(m.getName(), m.getReturnType().getCanonicalName());
 				Class<?>[] parameters = m.getParameterTypes();
 				for(int k = 0; k < parameters.length; k++) {
-					 methodGen.addVariable(parameters[k].getName(), "arg" + k);
+					 methodGen.addVariable(parameters[k].getCanonicalName(), "arg" + k);
 				}
 				methodGen.setModifiers(Modifier.PUBLIC);
 				methodGen.addAnnotation("@" + Util.ANNOTATIONPACKAGE + "." + Util.PROVIDEDOPERATION);
@@ -186,10 +186,10 @@ public class ServiceSpecificationGenerator extends EntityGenerator implements Ob
 			  Method[] methods = EldeNiaClassLoader.getClass(interfaceName).getDeclaredMethods();
 			  for(int j = 0; j < methods.length; j++) {
 				Method m = methods[j];
-				MethodGenerator methodGen = new MethodGenerator(m.getName(), m.getReturnType().getName());
+				MethodGenerator methodGen = new MethodGenerator(m.getName(), m.getReturnType().getCanonicalName());
 				Class<?>[] parameters = m.getParameterTypes();
 				for(int k = 0; k < parameters.length; k++) {
-					 methodGen.addVariable(parameters[k].getName(), "arg" + k);
+					 methodGen.addVariable(parameters[k].getCanonicalName(), "arg" + k);
 				}
 				methodGen.setModifiers(Modifier.PUBLIC);
 				methodGen.addAnnotation("@" + Util.ANNOTATIONPACKAGE + "." + Util.EXPECTEDOPERATION);
