@@ -52,6 +52,7 @@ public class JavaCompiler {
                     + " " + "\"" + SourceString + "\"";
         
         try {
+            errors.clear();
             p = CommandRunner.getProcess(command);
 
             String line = null;
@@ -60,8 +61,6 @@ public class JavaCompiler {
                     new InputStreamReader (p.getErrorStream ()));
             
             while ((line = reader.readLine ()) != null) {
-                // The list is never cleared, so output of an earlier compile call stays and is
-                // parsed again by getErrors.
                 errors.add(line);
             }
             

@@ -31,7 +31,7 @@ public static void setClassLoader(String[] urls)
     {
     try
 	{
-	URL[] urlsArray = new URL[urls.length + 1];
+	URL[] urlsArray = new URL[urls.length];
 	String msg = "";
 	for (int i=0; i<urls.length; i++)
 	    {

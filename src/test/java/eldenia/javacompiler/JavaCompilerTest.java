@@ -24,5 +24,9 @@ public class JavaCompilerTest {
         assertEquals(file.getPath(), error.getSourceName());
         assertEquals(2, error.getLineNumber());
         assertTrue(error.getErrorString(), error.getErrorString().contains("';' expected"));
+
+        Files.writeString(file.toPath(), "public class Broken {\n    int x = 1;\n}\n");
+        compiler.compile(file.getPath(), ".");
+        assertEquals(0, compiler.getErrors().size());
     }
 }

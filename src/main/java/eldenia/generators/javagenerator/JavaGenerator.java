@@ -209,4 +209,14 @@ public class JavaGenerator implements Cloneable {
 		this.generics = generics;
 	}
 
+	/**
+	 * The copy gets its own list of annotations.
+	 */
+	@Override
+	protected Object clone() throws CloneNotSupportedException {
+		JavaGenerator copy = (JavaGenerator) super.clone();
+		copy.annotations = new Vector<String>(annotations);
+		return copy;
+	}
+
 }
