@@ -31,10 +31,10 @@ public class CommandRunner implements Runnable {
      * Run a command in a new thread. This may be needed in some cases.
      **/
     public void runCommandInNewThread(String command) {
-        Thread t=new Thread(this);
-        // Set before start(), and start() makes the assignment visible to the new thread.
-        this.command=command;
-        t.start();
+        // Each thread gets its own runner, so a later call cannot change the command it runs.
+        CommandRunner runner=new CommandRunner(typed);
+        runner.command=command;
+        new Thread(runner).start();
     }
     
     /**

@@ -37,8 +37,7 @@ public class SingleComponentGenerator extends EntityGenerator {
 	 */
 	public SingleComponentGenerator(String classname) {
 		
-		try {			
-			FileInputStream fis = new FileInputStream(classname);
+		try (FileInputStream fis = new FileInputStream(classname)) {
 			// Line and column numbering start at 1.
 			JavaCharStream jcs = new JavaCharStream(fis,1,1);
 			JavaParserTokenManager jptm = new JavaParserTokenManager(jcs);

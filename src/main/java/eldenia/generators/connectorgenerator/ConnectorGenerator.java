@@ -75,9 +75,9 @@ public class ConnectorGenerator extends EntityGenerator implements ObjectVisitor
 	 */
 	public ConnectorGenerator(String filepath)
 	{
-		try
+		try (FileInputStream input = new FileInputStream(filepath))
 		{
-			ConnectorParser parser = new ConnectorParser(new FileInputStream(filepath));
+			ConnectorParser parser = new ConnectorParser(input);
 			
 			Connector connector = parser.Connector();
 			

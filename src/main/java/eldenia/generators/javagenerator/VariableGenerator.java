@@ -45,8 +45,8 @@ public class VariableGenerator extends JavaGenerator {
 	}
 
 	/**
-	 * Relies on clone(), so the copy shares field values with the original; on
-	 * CloneNotSupportedException the error is reported and null is returned.
+	 * Relies on clone(), so the copy has its own annotations and shares the other field values
+	 * with the original; on CloneNotSupportedException the error is reported and null is returned.
 	 */
 	public VariableGenerator copy(final String newName) {
 		VariableGenerator varGen = null;
@@ -107,12 +107,9 @@ public class VariableGenerator extends JavaGenerator {
 			val = val + "final ";
 
 		String simpleType = getType();
-		// Keeps only the text after the last dot, e.g. "java.util.List" becomes "List"; a type
-		// without a dot is left as is.
-		final int dotPos = simpleType.lastIndexOf(".");
-		if (dotPos != -1) {
-			simpleType = simpleType.substring(dotPos + 1);
-		}
+		// Drops the qualifier of each name, e.g. "java.util.List<java.lang.String>" becomes
+		// "List<String>"; a type without a dot is left as is.
+		simpleType = simpleType.replaceAll("[\\w$]+\\.", "");
 
 		val = val + simpleType + " ";
 		val = val + getName();

@@ -60,9 +60,8 @@ public class ServiceSpecificationGenerator extends EntityGenerator implements Ob
 	public ServiceSpecificationGenerator(final String serviceSpecificationFileName) {
 		// Any failure to open or parse the file is reported and ends the application, so a
 		// constructed generator always holds parsed data.
-		try {
+		try (final FileInputStream fis = new FileInputStream(serviceSpecificationFileName)) {
 			// parse extract informatio from file
-			final FileInputStream fis = new FileInputStream(serviceSpecificationFileName);
 			final EldeNiaServiceSpecificationParser parser = new EldeNiaServiceSpecificationParser(fis);
 			final eldenia.parser.servicespecificationparser.syntaxtree.EldeNiaServiceSpecification root;
 			root = parser.EldeNiaServiceSpecification();
