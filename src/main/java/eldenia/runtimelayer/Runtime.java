@@ -203,20 +203,20 @@ public class Runtime {
         EldeNiaDeploymentParser dg = new EldeNiaDeploymentParser();
         
         // parse deployment
-        Deployment deployment = (Deployment) dg.parse(d);
+        Deployment deployment = dg.parse(d);
         // instantiate components
         for (int j = 0; j < deployment.getComponentdeployments().size(); j++) {
-            ComponentDeployment cd = (ComponentDeployment) deployment.getComponentdeployments().elementAt(j);
+            ComponentDeployment cd = deployment.getComponentdeployments().elementAt(j);
             deployComponent(cd.getComponentType(), cd.getComponentName());
         }
         // instantiate configurations
         for (int j = 0; j < deployment.getConfigurationdeployments().size(); j++) {
-            ConfigurationDeployment cd = (ConfigurationDeployment) deployment.getConfigurationdeployments().elementAt(j);
+            ConfigurationDeployment cd = deployment.getConfigurationdeployments().elementAt(j);
             deployConfiguration(cd.getConfigurationType());
         }
         // disable confined connection points
         for (int j = 0; j < deployment.getConfinements().size(); j++) {
-            AccessConfinement dgcc = (AccessConfinement) deployment.getConfinements().elementAt(j);
+            AccessConfinement dgcc = deployment.getConfinements().elementAt(j);
             disableConnectionPoint(dgcc.getComponentName(), dgcc.getComponentOperation(), dgcc.getType());
         }
         // enter the entry point operation
@@ -258,7 +258,7 @@ public class Runtime {
             // The first container whose component type equals the entity type wins. With two
             // instances of one type, only the earlier deployed one is reached.
             for (int i1 = 0; i1 < containers.size(); i1++) {
-                IContainer t = (IContainer) containers.elementAt(i1);
+                IContainer t = containers.elementAt(i1);
                 if (t.containingComponentType().equals(ent)) {
                     containeri = t;
                     break;

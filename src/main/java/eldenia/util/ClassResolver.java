@@ -40,7 +40,7 @@ public static String getFullClassName(String name, Vector<String> imports)
         Vector leads = new Vector();
         for (int i = 0; i < imports.size(); i++)
         {
-            String nextImport = (String) imports.elementAt(i);
+            String nextImport = imports.elementAt(i);
             // A wildcard import such as "java.util.*" becomes the prefix "java.util.", which is
             // tried after all imports are scanned.
             if (nextImport.endsWith("*"))

@@ -78,7 +78,7 @@ public class LinkletGenerator extends EntityGenerator implements ObjectVisitor {
      */
     private void generateConnectionContainerFields() {
         for (int i = 0; i < connectionpoints.size(); i++) {
-            ConnectionPointDataElement element = (ConnectionPointDataElement) connectionpoints.elementAt(i);
+            ConnectionPointDataElement element = connectionpoints.elementAt(i);
 
             if (element.isReified() == false) {
                 VariableGenerator generator = new VariableGenerator(element.getContainerFieldName(), element.getInternalName());
@@ -98,7 +98,7 @@ public class LinkletGenerator extends EntityGenerator implements ObjectVisitor {
         ConnectionPointDataElement element = null;
 
         for (int i = 0; i < connectionpoints.size(); i++) {
-            ConnectionPointDataElement tmpelement = (ConnectionPointDataElement) connectionpoints.elementAt(i);
+            ConnectionPointDataElement tmpelement = connectionpoints.elementAt(i);
 
             if (tmpelement.getInternalName().equals(Util.SOURCE)) {
                 if (tmpelement.getArgumentNames().contains(argumentName)) {
@@ -124,11 +124,11 @@ public class LinkletGenerator extends EntityGenerator implements ObjectVisitor {
         String code = ";";
 
         for (int i = 0; i < connectionpoints.size(); i++) {
-            ConnectionPointDataElement element = (ConnectionPointDataElement) connectionpoints.elementAt(i);
+            ConnectionPointDataElement element = connectionpoints.elementAt(i);
 
             if ((element.getInternalName().equals(Util.TARGET)) || (element.getInternalName().startsWith(Util.CONDITION))) {
                 for (int i2 = 0; i2 < element.getArgumentNames().size(); i2++) {
-                    String argumentName = (String) element.getArgumentNames().elementAt(i2);
+                    String argumentName = element.getArgumentNames().elementAt(i2);
 
                     ConnectionPointDataElement variableElement = findConnectionPointVariableMapping(argumentName);
 
@@ -137,10 +137,10 @@ public class LinkletGenerator extends EntityGenerator implements ObjectVisitor {
                         code += element.getInternalName() + "." + Util.SETPREFIX + "arg" + i2 + "(" + variableElement.getInternalName() + "." + Util.GETPREFIX + "arg" + variableElement.getArgumentNames().indexOf(argumentName) + "());" + Util.NEWLINE;
                     }
                     else {
-                        MappingClause mappingclause = (MappingClause) linklet.getArgumentMappings().get(argumentName);
+                        MappingClause mappingclause = linklet.getArgumentMappings().get(argumentName);
 
                         if (mappingclause.isLink()) {
-                            ConnectionPointDataElement element2 = (ConnectionPointDataElement) mappingpoints.get(argumentName);
+                            ConnectionPointDataElement element2 = mappingpoints.get(argumentName);
 
                             // A reified mapping calls the component method directly. Otherwise the
                             // mapping point runs first, so its return value exists before the
@@ -176,7 +176,7 @@ public class LinkletGenerator extends EntityGenerator implements ObjectVisitor {
         String code = "";
 
         for (int i = 0; i < connectionpoints.size(); i++) {
-            ConnectionPointDataElement element = (ConnectionPointDataElement) connectionpoints.elementAt(i);
+            ConnectionPointDataElement element = connectionpoints.elementAt(i);
 
             if (element.isReified() == false) {
                 generator.addVariable(element.getContainerFieldName(), element.getInternalName());
@@ -205,7 +205,7 @@ public class LinkletGenerator extends EntityGenerator implements ObjectVisitor {
 
         code += "try { ";
         for (int i = 0; i < connectionpoints.size(); i++) {
-            ConnectionPointDataElement element = (ConnectionPointDataElement) connectionpoints.elementAt(i);
+            ConnectionPointDataElement element = connectionpoints.elementAt(i);
 
             if (element.getInternalName().startsWith(Util.CONDITION)) {
                 code += element.getInternalName() + "." + Util.ENTERMETHOD + "();" + Util.NEWLINE;
@@ -225,7 +225,7 @@ public class LinkletGenerator extends EntityGenerator implements ObjectVisitor {
         String code = "";
 
         for (int i = 0; i < connectionpoints.size(); i++) {
-            ConnectionPointDataElement element = (ConnectionPointDataElement) connectionpoints.elementAt(i);
+            ConnectionPointDataElement element = connectionpoints.elementAt(i);
 
             if (element.getInternalName().startsWith(Util.CONDITION)) {
                 // join the condition values with "&&"
@@ -358,7 +358,7 @@ public class LinkletGenerator extends EntityGenerator implements ObjectVisitor {
         code += "@" + Util.ANNOTATIONPACKAGE + "." + Util.LINKLET + "(" + Util.NEWLINE;
 
         for (int i = 0; i < connectionpoints.size(); i++) {
-            ConnectionPointDataElement element = (ConnectionPointDataElement) connectionpoints.elementAt(i);
+            ConnectionPointDataElement element = connectionpoints.elementAt(i);
 
             if (element.getInternalName().equals(Util.TARGET)) {
                 code += Util.TARGET + " = " + generateAnnotationForConnectionPoint(element) + "," + Util.NEWLINE;

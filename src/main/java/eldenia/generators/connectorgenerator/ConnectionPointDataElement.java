@@ -1,7 +1,6 @@
 package eldenia.generators.connectorgenerator;
 
 import eldenia.annotation.ConnectionPointType;
-import eldenia.annotation.ServiceImplementation;
 import eldenia.util.ClassResolver;
 import eldenia.util.EldeNiaClassLoader;
 import eldenia.util.Util;
@@ -71,7 +70,7 @@ public class ConnectionPointDataElement
 	
 	private static boolean isComponent(Class classobject)
 	{
-		if ((ServiceImplementation) Util.getClassAnnotation(classobject, Util.ANNOTATIONPACKAGE + "." + Util.SERVICEIMPLEMENTATION) != null) {
+		if (Util.getClassAnnotation(classobject, Util.ANNOTATIONPACKAGE + "." + Util.SERVICEIMPLEMENTATION) != null) {
 			return true;
 		} else {
 			return false;

@@ -225,7 +225,7 @@ public class ConnectorGenerator extends EntityGenerator implements ObjectVisitor
 		String fieldname = connectionpoint.getServiceName().replace(".", "_") + "_" + connectionpoint.getMethodName();
 		
 		for(int i = 0; i < connectionpoint.getArgumentTypes().size(); i++)
-			fieldname += "_" + ClassResolver.getFullClassName((String) connectionpoint.getArgumentTypes().elementAt(i), imports).replace(".", "_");
+			fieldname += "_" + ClassResolver.getFullClassName(connectionpoint.getArgumentTypes().elementAt(i), imports).replace(".", "_");
 	
 		return fieldname;
 	}
@@ -246,7 +246,7 @@ public class ConnectorGenerator extends EntityGenerator implements ObjectVisitor
 		
 		for(int i = 0; i < destination.getArgumentNames().size(); i++)
 		{
-			String destinationparameter = (String) destination.getArgumentNames().elementAt(i);
+			String destinationparameter = destination.getArgumentNames().elementAt(i);
 			
 			int index = source.getArgumentNames().indexOf(destinationparameter);
 			

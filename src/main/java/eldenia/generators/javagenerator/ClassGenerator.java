@@ -295,7 +295,7 @@ public class ClassGenerator extends JavaGenerator {
 		result += super.toString();
 		
 		for (int annotcounter = 0; annotcounter < annotations.size(); annotcounter++) {
-			String annot = (String)annotations.elementAt(annotcounter);
+			String annot = annotations.elementAt(annotcounter);
 			result += annot;
 		}
 		result += NEWLINE;
@@ -415,14 +415,14 @@ public class ClassGenerator extends JavaGenerator {
 
 		Class[] paramlist = method.getParameterTypes();
 		for (int pcounter = 0; pcounter < paramlist.length; pcounter++) {
-			Class paramtype = (Class) paramlist[pcounter];
+			Class paramtype = paramlist[pcounter];
 			// Parameter names start at 1: par1, par2 and so on.
 			gmethod.addVariable(paramtype.getName(), "par" + (pcounter + 1));
 		}
 
 		Class[] exceptionlist = method.getExceptionTypes();
 		for (int ecounter = 0; ecounter < exceptionlist.length; ecounter++) {
-			Class exceptiontype = (Class) exceptionlist[ecounter];
+			Class exceptiontype = exceptionlist[ecounter];
 			gmethod.addException(exceptiontype.getName());
 		}
 		

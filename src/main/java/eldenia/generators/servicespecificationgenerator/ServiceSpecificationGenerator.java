@@ -154,7 +154,7 @@ public class ServiceSpecificationGenerator extends EntityGenerator implements Ob
 		// parameters named arg0, arg1, ... and each method declaring the runtime exception;
 		// getDeclaredMethods gives no guaranteed order.
 		for(int i = 0; i < provides.size(); i++) {
-			String interfaceName = (String)provides.elementAt(i);
+			String interfaceName = provides.elementAt(i);
 			try {
 			  Method[] methods = EldeNiaClassLoader.getClass(interfaceName).getDeclaredMethods();
 			  for(int j = 0; j < methods.length; j++) {
@@ -180,7 +180,7 @@ public class ServiceSpecificationGenerator extends EntityGenerator implements Ob
 	private void generateExpectedOperations(ClassGenerator jClassGen) {
 		// Same as provided operations except for the ExpectedOperation annotation.
 		for(int i = 0; i < expects.size(); i++) {
-			String interfaceName = (String)expects.elementAt(i);
+			String interfaceName = expects.elementAt(i);
 			try {
 			  Method[] methods = EldeNiaClassLoader.getClass(interfaceName).getDeclaredMethods();
 			  for(int j = 0; j < methods.length; j++) {
