@@ -11,6 +11,7 @@ import eldenia.util.Loggers;
 import eldenia.util.Util;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.Vector;
 
 /**
@@ -45,9 +46,7 @@ public class ContainerGenerator extends EntityGenerator {
                 return;
             }
             ClassGenerator gencontainer = new ClassGenerator(interfacename.replace(".", "_"),Util.CONTAINERPACKAGE);
-            // 1 is Modifier.PUBLIC, so the generated class is declared public.
-            int modifiers = 1;
-            gencontainer.setModifiers(modifiers);
+            gencontainer.setModifiers(Modifier.PUBLIC);
             // The class must be fully built before it is written, and the file must exist before
             // compileEntity runs.
             generateContainerClass(gencontainer, destinationdir);
@@ -89,7 +88,7 @@ public class ContainerGenerator extends EntityGenerator {
      */
     public void addContainingObjectMethod(ClassGenerator Container) {
         MethodGenerator getcontainingobjectmethod = new MethodGenerator(Util.CONTAININGCOMPONENTTYPEMETHOD, "java.lang.String");
-        getcontainingobjectmethod.addModifier(1);
+        getcontainingobjectmethod.addModifier(Modifier.PUBLIC);
         String implementation = "";
         implementation += "return " + Util.INTERNALCOMPONENT + ".getClass().getName();" + Util.NEWLINE;
         getcontainingobjectmethod.setImplementation(implementation);
@@ -108,9 +107,9 @@ public class ContainerGenerator extends EntityGenerator {
     private void addCustomFields(ClassGenerator Container) {
         try {
             VariableGenerator componentvar = new VariableGenerator(interfacename,Util.INTERNALCOMPONENT);
-            // 2 is Modifier.PRIVATE. The field is typed by the interface's full name and stays
-            // null until initialize assigns it.
-            componentvar.addModifier(2);
+            // The field is typed by the interface's full name and stays null until initialize
+            // assigns it.
+            componentvar.addModifier(Modifier.PRIVATE);
             componentvar.setInitialiser("null");
             Container.addVariable(componentvar);
         } catch(Exception exc) {
@@ -121,7 +120,7 @@ public class ContainerGenerator extends EntityGenerator {
     private void addInitializeMethod(ClassGenerator Container, Vector<String> connectionpoints) {
         try {
             MethodGenerator initmethod = new MethodGenerator(Util.INITIALIZEMETHOD, "void");
-            initmethod.addModifier(1);
+            initmethod.addModifier(Modifier.PUBLIC);
             // In the generated body, the component is assigned first, then given this container,
             // then each connection point is created. The connection points reference the
             // component, so this order matters.
@@ -148,7 +147,7 @@ public class ContainerGenerator extends EntityGenerator {
             // EXPECTEDOPERATION get a branch. An unknown identifier, or a void method, returns
             // null.
             MethodGenerator triggermethod = new MethodGenerator(Util.CONTAINERTRIGGERMETHOD, "Object");
-            triggermethod.addModifier(1);
+            triggermethod.addModifier(Modifier.PUBLIC);
             triggermethod.addException(Util.COREEXCEPTIONPACKAGE + "." + Util.FUSEJRUNTIMEEXCEPTION);
             triggermethod.addVariable("String", "methodidentifier");
             triggermethod.addVariable("Object...", "args");
@@ -194,7 +193,7 @@ public class ContainerGenerator extends EntityGenerator {
         for(int cpcounter = 0; cpcounter < connectionpoints.size(); cpcounter++) {
             VariableGenerator connectionpointvar = new VariableGenerator(connectionpoints.elementAt(cpcounter),
                     connectionpoints.elementAt(cpcounter));
-            connectionpointvar.addModifier(1);
+            connectionpointvar.addModifier(Modifier.PUBLIC);
             connectionpointvar.setInitialiser("null");
             Container.addVariable(connectionpointvar);
         }

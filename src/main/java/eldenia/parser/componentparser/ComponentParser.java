@@ -63,16 +63,16 @@ public class ComponentParser extends JavaParser implements JavaParserConstants {
         
         PJavaClass.Type type = null;
         
-        // Only class, interface and @interface are accepted here. An enum (token 65) falls to the
-        // default and fails.
+        // Only class, interface and @interface are accepted here. An enum falls to the default and
+        // fails.
         switch(getCurrentId()) {
-            case 20: // class
+            case CLASS:
                 type = PJavaClass.Type.CLASS;
                 break;
-            case 39: // interface
+            case INTERFACE:
                 type = PJavaClass.Type.INTERFACE;
                 break;
-            case 64: // @interface
+            case ATINTERFACE:
                 type = PJavaClass.Type.ANNOTATION;
                 break;
             default:
@@ -101,9 +101,9 @@ public class ComponentParser extends JavaParser implements JavaParserConstants {
         checkLBRACE("");
         getNextToken();
         
-        // 80 is tokenRBRACE. The body is parsed up to the closing brace, which is left unconsumed.
+        // The body is parsed up to the closing brace, which is left unconsumed.
         // Each parseJavaCode call has to advance at least one token, or this loop never ends.
-        while(getCurrentId()!= 80) {
+        while(getCurrentId()!= RBRACE) {
             parseJavaCode(fcomponent, fcomponent.getImports());
         }
     }
@@ -120,150 +120,148 @@ public class ComponentParser extends JavaParser implements JavaParserConstants {
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenRPAREN() {
-        // These ids must match the token kinds the token manager produces. They must also match
-        // the literal ids used in parseComponentDeclaration and parseModifiers, such as 80 for
-        // RBRACE and 124 for an annotation.
-        return 78;
+        // The kinds are those the token manager produces, named in JavaParserConstants.
+        return RPAREN;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenANNOTATION() {
-        return 124;
+        return AT;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenLPAREN() {
-        return 77;
+        return LPAREN;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenRBRACE() {
-        return 80;
+        return RBRACE;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenLBRACE() {
-        return 79;
+        return LBRACE;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenRBRACKET() {
-        return 82;
+        return RBRACKET;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenLBRACKET() {
-        return 81;
+        return LBRACKET;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenIMPLEMENTS() {
-        return 35;
+        return IMPLEMENTS;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenEXTENDS() {
-        return 27;
+        return EXTENDS;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenCOMMA() {
-        return 84;
+        return COMMA;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenIDENTIFIER() {
-        return 74;
+        return IDENTIFIER;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenTHROWS() {
-        return 56;
+        return THROWS;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenSEMICOLON() {
-        return 83;
+        return SEMICOLON;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenASSIGN() {
-        return 86;
+        return ASSIGN;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenCLASS() {
-        return 20;
+        return CLASS;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenGT() {
-        return 87;
+        return GT;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenDOT() {
-        return 85;
+        return DOT;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenIMPORT() {
-        return 36;
+        return IMPORT;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenEOF() {
-        return 0;
+        return EOF;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenPACKAGE() {
-        return 44;
+        return PACKAGE;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenVARARGS() {
-        return 123;
+        return ELLIPSIS;
     }
 
     /**
@@ -290,40 +288,40 @@ public class ComponentParser extends JavaParser implements JavaParserConstants {
         while(repeat) {
             tmp_id = getCurrentId();
             switch(tmp_id) {
-                case 47: // public
+                case PUBLIC:
                     modifiers |= Modifier.PUBLIC;
                     break;
-                case 45: // private
+                case PRIVATE:
                     modifiers |= Modifier.PRIVATE;
                     break;
-                case 46: // protected
+                case PROTECTED:
                     modifiers |= Modifier.PROTECTED;
                     break;
-                case 29: // final
+                case FINAL:
                     modifiers |= Modifier.FINAL;
                     break;
-                case 50: // static
+                case STATIC:
                     modifiers |= Modifier.STATIC;
                     break;
-                case 53: // synchronized
+                case SYNCHRONIZED:
                     modifiers |= Modifier.SYNCHRONIZED;
                     break;
-                case 13: // abstract
+                case ABSTRACT:
                     modifiers |= Modifier.ABSTRACT;
                     break;
-                case 61: // volatile
+                case VOLATILE:
                     modifiers |= Modifier.VOLATILE;
                     break;
-                case 63: // strictfp
+                case STRICTFP:
                     modifiers |= Modifier.STRICT;
                     break;
-                case 57: // transient
+                case TRANSIENT:
                     modifiers |= Modifier.TRANSIENT;
                     break;
-                case 41: // native
+                case NATIVE:
                     modifiers |= Modifier.NATIVE;
                     break;
-                case 124: // annotation
+                case AT:
                     // An annotation sets no flag. modifierss is handed to parseAnnotation instead.
                     parseAnnotation(modifierss, imports);
                     break;
@@ -333,7 +331,7 @@ public class ComponentParser extends JavaParser implements JavaParserConstants {
             }
             
             // the annotation parser already moves past its tokens
-            if (repeat && tmp_id != 124) {
+            if (repeat && tmp_id != AT) {
                 getNextToken();
             }
         }
@@ -345,42 +343,42 @@ public class ComponentParser extends JavaParser implements JavaParserConstants {
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenSTATIC() {
-        return 50;
+        return STATIC;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenLT() {
-        return 88;
+        return LT;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenINTERFACE() {
-        return 39;
+        return INTERFACE;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenENUM() {
-        return 65;
+        return ENUM;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenATINTERFACE() {
-        return 64;
+        return ATINTERFACE;
     }
 
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
     protected int tokenFINAL() {
-        return 29;
+        return FINAL;
     }
 
 }
