@@ -233,7 +233,6 @@ public class Runtime {
         try {
             // Only the container is generated. Nothing goes into containers or names, so this type
             // cannot be reached by component name.
-            Class componenttype = EldeNiaClassLoader.getClass(type);
             // create container in case it does not yet exist
             ContainerGenerator cgg = new ContainerGenerator(EldeNiaClassLoader.getClass(type));
             cgg.generate(outputdir);
@@ -250,7 +249,6 @@ public class Runtime {
     private static Object getComponent(ConnectionPoint configurationpoint) {
         Object component = null;
         try {
-            ConnectionPointType cptt = configurationpoint.connectionpointtype();
             String ent = configurationpoint.entitytype();
             String op = configurationpoint.connectionoperation();
             // find the right container for the component

@@ -70,7 +70,6 @@ public class CommandRunner implements Runnable {
         // Stays -1 if the process cannot be started or the wait is interrupted.
         int result=-1;
         try {
-            Runtime rt=Runtime.getRuntime();
             if (typed)
 		System.out.println();
             if (typed)

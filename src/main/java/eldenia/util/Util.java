@@ -318,7 +318,6 @@ public class Util {
     String result = "";
     result += current.getName().replace(".", "_");
     String prefix = method.getName();
-    String postfix = "";
     try {
       Class[] arguments = method.getParameterTypes();
       for (int i = 0; i < arguments.length; i++) {
@@ -331,7 +330,7 @@ public class Util {
       ExceptionHandler.handleException(e);
     }
 
-    result += "_" + prefix + postfix;
+    result += "_" + prefix;
 
     return result;
 

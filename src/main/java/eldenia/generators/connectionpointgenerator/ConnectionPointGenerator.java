@@ -105,18 +105,13 @@ public class ConnectionPointGenerator extends EntityGenerator {
 		// With package p.q, name Op, root /src and separator /, this gives /src/p/q/Op.java.
 		String javafilepath = sourcefileroot + Util.FILESEPARATOR + cpfullname.replace(".", Util.FILESEPARATOR) + "." + Util.JAVAFILEEXTENSION;	
 		
-		boolean generate = false;
-		
 		//Check whether the connection point class has to be built.
 		String classname = cpfullname.replace(".", Util.FILESEPARATOR);
 		classname = classname + "." + Util.CLASSFILEEXTENSION;
 		// The class file is looked for beside the source, under the same root, for example
 		// /src/p/q/Op.class.
 		classname = sourcefileroot + Util.FILESEPARATOR + classname;
-		if (buildClassFile(classname))
-			generate = true;
-		
-		if (generate) {
+		if (buildClassFile(classname)) {
 			ClassGenerator cpclass = new ClassGenerator(cpname, Util.CONNECTIONPOINTPACKAGE);
 			cpclass.setModifiers(java.lang.reflect.Modifier.PUBLIC);
 			

@@ -31,12 +31,10 @@ public class ConnectionPointDataElement
 	 * Picks the class from the first name component that resolves against the imports. Later
 	 * components are not tried once one resolves.
 	 */
-	public static ConnectionPointDataElement processConnectionPoint(Vector<String> strings, Vector<String> importpackages)
+	public static ConnectionPointDataElement processConnectionPoint(Vector<String> namecomponents, Vector<String> importpackages)
 	{
 		ConnectionPointDataElement connectionpointdataelement = new ConnectionPointDataElement();
-			
-		Vector<String> namecomponents = strings;
-				
+		
 		Class connectionpointdataelementclass = null;
 		
 		for(int i = 0; i < namecomponents.size(); i++)

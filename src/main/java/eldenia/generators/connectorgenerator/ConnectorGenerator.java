@@ -103,8 +103,6 @@ public class ConnectorGenerator extends EntityGenerator implements ObjectVisitor
 		
 		String filepath = outputdir + filename.replace(".", Util.FILESEPARATOR) + "." + Util.JAVAFILEEXTENSION;
 		
-		String outputfilepath = outputdir + filename.replace(".", Util.FILESEPARATOR) + "." + Util.CLASSFILEEXTENSION;
-		
 		generateFileForEntity(filepath, generator.toString());
 		
 		compileEntity(filepath);
@@ -500,12 +498,12 @@ public class ConnectorGenerator extends EntityGenerator implements ObjectVisitor
 		
 		if(connectionmapping.f2.which == 1)
 		{
-			String encounteredstring = (String) visit((Name) connectionmapping.f2.choice, null);
+			visit((Name) connectionmapping.f2.choice, null);
 		}
 
 		if(connectionmapping.f2.which == 2)
 		{
-			String java = (String) visit((JavaCode) connectionmapping.f2.choice, null);
+			visit((JavaCode) connectionmapping.f2.choice, null);
 		}
 		
 		return null;
