@@ -115,14 +115,14 @@ public class CompileErrorParser {
      * @return true if the string is convertable to a number, otherwise false.
      */
     private boolean isNumber(String string) {
-        boolean retI = true;
+        boolean result = true;
         try {
             Integer.valueOf(string);
         }
         catch(NumberFormatException e) {
-            retI = false;
+            result = false;
         }
-        return retI;
+        return result;
     }
     
     /**
@@ -131,15 +131,15 @@ public class CompileErrorParser {
      * @return the string converted to the number it represents
      */
     private int getNumber(String string) {
-        int retI = 0;
+        int result = 0;
         try {
-            retI = Integer.valueOf(string).intValue();
+            result = Integer.valueOf(string).intValue();
         }
         catch(NumberFormatException e) {
             //will never be reached
         }
         
-        return retI;
+        return result;
     }
     
     /**
@@ -157,7 +157,7 @@ public class CompileErrorParser {
      * @return true if the string starts a new error, otherwise false.
      */
     private boolean isErrorStart(String string) {
-        boolean retI = false;
+        boolean result = false;
         // Example: in "Foo.java:5: missing: x" the text " missing" between the last two colons is
         // no number. The search therefore repeats on "Foo.java:5: missing" and finds "5". A colon
         // earlier in the path, such as after a drive letter, stays in the file name.
@@ -171,17 +171,17 @@ public class CompileErrorParser {
                 if (isNumber(candidate)) { //must be a number to be an errorline
                     if (!(candidate.indexOf('"') != -1 
                         && candidate.indexOf('"') <= second)) {
-                        retI = true;
+                        result = true;
                         cfirst = second;
                         clast = first;
                     }
                 }
                 else {
-                    retI = isErrorStart(string.substring(0, first));
+                    result = isErrorStart(string.substring(0, first));
                 }
             }
         }
-        return retI;
+        return result;
     }
     
 }

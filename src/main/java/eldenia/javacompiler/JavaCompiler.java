@@ -38,18 +38,18 @@ public class JavaCompiler {
 
     /**
      * compiles a Java file.
-     * @param SourceString the filename of the Java file to be compiled.
-     * @param CPString classPath settings neccessary for Java to compile a Java file.
+     * @param sourcefile the filename of the Java file to be compiled.
+     * @param classpath classPath settings neccessary for Java to compile a Java file.
      */
-    public void compile(String SourceString, String CPString) {
+    public void compile(String sourcefile, String classpath) {
 
         String command = null;
         Process p = null;
 
         // Example: classpath "lib" and source "src/Foo.java" give the command: javac -classpath
         // "lib" "src/Foo.java".
-        command = "javac" + " -classpath " + "\"" + CPString + "\"" 
-                    + " " + "\"" + SourceString + "\"";
+        command = "javac" + " -classpath " + "\"" + classpath + "\"" 
+                    + " " + "\"" + sourcefile + "\"";
         
         try {
             errors.clear();

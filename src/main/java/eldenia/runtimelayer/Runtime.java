@@ -199,11 +199,11 @@ public class Runtime {
      */
     public static void deployDeployment(String deploymentfile) {
         // read deployment description
-        Document d = FuseJXMLReader.readXMLDocument(deploymentfile);
-        EldeNiaDeploymentParser dg = new EldeNiaDeploymentParser();
+        Document document = FuseJXMLReader.readXMLDocument(deploymentfile);
+        EldeNiaDeploymentParser parser = new EldeNiaDeploymentParser();
         
         // parse deployment
-        Deployment deployment = dg.parse(d);
+        Deployment deployment = parser.parse(document);
         // instantiate components
         for (int j = 0; j < deployment.getComponentdeployments().size(); j++) {
             ComponentDeployment cd = deployment.getComponentdeployments().elementAt(j);
@@ -216,8 +216,8 @@ public class Runtime {
         }
         // disable confined connection points
         for (int j = 0; j < deployment.getConfinements().size(); j++) {
-            AccessConfinement dgcc = deployment.getConfinements().elementAt(j);
-            disableConnectionPoint(dgcc.getComponentName(), dgcc.getComponentOperation(), dgcc.getType());
+            AccessConfinement confinement = deployment.getConfinements().elementAt(j);
+            disableConnectionPoint(confinement.getComponentName(), confinement.getComponentOperation(), confinement.getType());
         }
         // enter the entry point operation
         executeOperation(deployment.getEntryPoint().getComponentName(), deployment.getEntryPoint().getOperationName());
@@ -252,18 +252,18 @@ public class Runtime {
             String ent = configurationpoint.entitytype();
             String op = configurationpoint.connectionoperation();
             // find the right container for the component
-            IContainer containeri = null;
+            IContainer container = null;
             // The first container whose component type equals the entity type wins. With two
             // instances of one type, only the earlier deployed one is reached.
-            for (int i1 = 0; i1 < containers.size(); i1++) {
-                IContainer t = containers.elementAt(i1);
-                if (t.containingComponentType().equals(ent)) {
-                    containeri = t;
+            for (int i = 0; i < containers.size(); i++) {
+                IContainer candidate = containers.elementAt(i);
+                if (candidate.containingComponentType().equals(ent)) {
+                    container = candidate;
                     break;
                 }
             }
             // the public field named after the operation
-            component = containeri.getClass().getField(op).get(containeri);
+            component = container.getClass().getField(op).get(container);
         } catch (Exception e) {
             ExceptionHandler.handleException(e);
         }
@@ -403,17 +403,17 @@ public class Runtime {
             // Returns the first component deployed under this name. An unknown name makes
             // elementAt fail inside the try, so the error goes to ExceptionHandler and null is
             // returned.
-            int namei = names.indexOf(componentname);
-            IContainer container = containers.elementAt(namei);
+            int index = names.indexOf(componentname);
+            IContainer container = containers.elementAt(index);
             Class containerclass = container.getClass();
             Object interceptorobject = null;
-            for (int i1 = 0; i1 < containerclass.getFields().length; i1++) {
-                Field f1 = containerclass.getFields()[i1];
+            for (int i = 0; i < containerclass.getFields().length; i++) {
+                Field field = containerclass.getFields()[i];
                 // Matches the first public field named for op: the container's name, "_" and op,
                 // then "_" and the parameter types, if any.
                 String cpname = containerclass.getSimpleName() + "_" + op;
-                if (f1.getName().equals(cpname) || f1.getName().startsWith(cpname + "_")) {
-                    interceptorobject = f1.get(container);
+                if (field.getName().equals(cpname) || field.getName().startsWith(cpname + "_")) {
+                    interceptorobject = field.get(container);
                     break;
                 }
             }
@@ -438,8 +438,8 @@ public class Runtime {
         Method op = null;
         // Returns the first public method with this name, ignoring parameter types, or null if
         // there is none.
-        for (int i1 = 0; i1 < interceptorclass.getMethods().length; i1++) {
-            Method m = interceptorclass.getMethods()[i1];
+        for (int i = 0; i < interceptorclass.getMethods().length; i++) {
+            Method m = interceptorclass.getMethods()[i];
             if (m.getName().equals(operationname)) {
                 op = m;
                 break;

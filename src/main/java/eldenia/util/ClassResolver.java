@@ -65,12 +65,12 @@ public static String getFullClassName(String name, Vector<String> imports)
         for (int i = 0; i < leads.size(); i++)
         {
             String lead = (String) leads.elementAt(i);
-            String j1 = lead + name;
-            if (isClass(j1))
+            String candidate = lead + name;
+            if (isClass(candidate))
             {
                 if (found == null)
                 {
-                    found = j1;
+                    found = candidate;
                     break;
                 }
                 else

@@ -59,15 +59,14 @@ public class SingleComponentGenerator extends EntityGenerator {
 		componentname = name;
 		// Package dots become directory separators, so a.b.Comp is placed under
 		// outputlocation/a/b/.
-		String classpath = outputlocation + Util.FILESEPARATOR + name.replace(".",Util.FILESEPARATOR) + "." + Util.JAVAFILEEXTENSION;
-		String cls = outputlocation + Util.FILESEPARATOR + name.replace(".",Util.FILESEPARATOR) + "." + Util.CLASSFILEEXTENSION;
+		String javafile = outputlocation + Util.FILESEPARATOR + name.replace(".",Util.FILESEPARATOR) + "." + Util.JAVAFILEEXTENSION;
+		String classfile = outputlocation + Util.FILESEPARATOR + name.replace(".",Util.FILESEPARATOR) + "." + Util.CLASSFILEEXTENSION;
 		// compile component so reflection can be used
-		boolean success = buildClassFile(cls);
 		
 		// Order matters. Provided methods get the runtime exception clause first, so it reaches
 		// only methods parsed from the source. Methods added afterwards declare it themselves or
 		// do not need it.
-		if (success) {
+		if (buildClassFile(classfile)) {
 			preprocessProvidedMethods(cg);
 			addContainerField(cg);
 			addContainerSetMethod(cg);
@@ -76,10 +75,10 @@ public class SingleComponentGenerator extends EntityGenerator {
 			addServiceImplementationAnnotation(cg);
 			// create target file
 			
-			generateFileForEntity(classpath, cg.toString());
+			generateFileForEntity(javafile, cg.toString());
 			// recompile to add expected methods
 			
-			compileEntity(classpath);
+			compileEntity(javafile);
 		}
 	}
 	
@@ -142,16 +141,16 @@ public class SingleComponentGenerator extends EntityGenerator {
 				String s = (String)it.next();
 				Class in = EldeNiaClassLoader.getClass(ClassResolver.getFullClassName(s,importlocations));
 				
-				Object a = Util.getClassAnnotation(in,Util.ANNOTATIONPACKAGE + "." + Util.SERVICESPECIFICATION);
-				if (a != null) {
+				Object specification = Util.getClassAnnotation(in,Util.ANNOTATIONPACKAGE + "." + Util.SERVICESPECIFICATION);
+				if (specification != null) {
 					Method[] methods = in.getDeclaredMethods();
 					
 					for (int i=0; i<methods.length; i++) {
 						Method m = methods[i];
 						
-						Object a1 = Util.getMethodAnnotation(m,Util.ANNOTATIONPACKAGE + "." + Util.EXPECTEDOPERATION);
+						Object expected = Util.getMethodAnnotation(m,Util.ANNOTATIONPACKAGE + "." + Util.EXPECTEDOPERATION);
 						// check if expected operation
-						if (a1 != null) {
+						if (expected != null) {
 							generateExpectedMethod(m, cg);
 						}
 					}

@@ -105,8 +105,8 @@ public class ConfigurationGenerator extends EntityGenerator {
 	
 	private void addEnablingMethod(ClassGenerator cg, String methodname) {
 		try {
-			MethodGenerator m1 = new MethodGenerator(methodname,"void");
-			m1.addModifier(Modifier.PUBLIC);
+			MethodGenerator method = new MethodGenerator(methodname,"void");
+			method.addModifier(Modifier.PUBLIC);
 			
 			String code = "";
 			
@@ -117,8 +117,8 @@ public class ConfigurationGenerator extends EntityGenerator {
 				code += encounteredlinklets.elementAt(i) + "." + methodname + "();";
 			}
 			
-			m1.setImplementation(code);
-			cg.addMethod(m1);
+			method.setImplementation(code);
+			cg.addMethod(method);
 		}
 		catch (Exception e) {
 			ExceptionHandler.handleException(e);
@@ -131,14 +131,13 @@ public class ConfigurationGenerator extends EntityGenerator {
 	public String generate(String outputlocation) {
 		
 		String name = Util.CONFIGURATIONPACKAGE + "." + configurationname;
-		String classpath = outputlocation + Util.FILESEPARATOR + name.replace(".",Util.FILESEPARATOR) + "." + Util.JAVAFILEEXTENSION;
-		String cls = outputlocation + Util.FILESEPARATOR + name.replace(".",Util.FILESEPARATOR) + "." + Util.CLASSFILEEXTENSION;
+		String javafile = outputlocation + Util.FILESEPARATOR + name.replace(".",Util.FILESEPARATOR) + "." + Util.JAVAFILEEXTENSION;
+		String classfile = outputlocation + Util.FILESEPARATOR + name.replace(".",Util.FILESEPARATOR) + "." + Util.CLASSFILEEXTENSION;
 		// compile configuration so reflection can be used
-		boolean success = buildClassFile(cls);
 		
-		if (success) {
-			generateFileForEntity(classpath, generator.toString());
-			compileEntity(classpath);
+		if (buildClassFile(classfile)) {
+			generateFileForEntity(javafile, generator.toString());
+			compileEntity(javafile);
 		}
 		
 		return name;

@@ -410,23 +410,23 @@ public class LinkletGenerator extends EntityGenerator implements ObjectVisitor {
         }
 
         // Target
-        ConnectionPointDataElement couplet = (ConnectionPointDataElement) visit(linklet.getTargetLink(), false);
-        couplet.setInternalName(Util.TARGET);
-        connectionpoints.add(couplet);
+        ConnectionPointDataElement element = (ConnectionPointDataElement) visit(linklet.getTargetLink(), false);
+        element.setInternalName(Util.TARGET);
+        connectionpoints.add(element);
 
         // Source
-        couplet = (ConnectionPointDataElement) visit(linklet.getSourceLink(), isExpositionLinklet);
-        couplet.setInternalName(Util.SOURCE);
-        connectionpoints.add(couplet);
+        element = (ConnectionPointDataElement) visit(linklet.getSourceLink(), isExpositionLinklet);
+        element.setInternalName(Util.SOURCE);
+        connectionpoints.add(element);
 
         // Conditions
         Vector conditions = linklet.getConditions();
         for (int i = 0; i < conditions.size(); i++) {
-            couplet = (ConnectionPointDataElement) visit((Link) conditions.elementAt(i), false);
+            element = (ConnectionPointDataElement) visit((Link) conditions.elementAt(i), false);
             // Condition names are numbered by position, starting at CONDITION0. The condition
             // generators find them by this prefix.
-            couplet.setInternalName(Util.CONDITION + i);
-            connectionpoints.add(couplet);
+            element.setInternalName(Util.CONDITION + i);
+            connectionpoints.add(element);
         }
 
         HashMap argumentMappings = linklet.getArgumentMappings();
@@ -444,18 +444,18 @@ public class LinkletGenerator extends EntityGenerator implements ObjectVisitor {
             String argumentName = (String) it2.next();
 
             if (mappingclause.isLink()) {
-                couplet = (ConnectionPointDataElement) visit((MappingLink) mappingclause, false);
+                element = (ConnectionPointDataElement) visit((MappingLink) mappingclause, false);
 
                 // Mapping numbers follow the map's iteration order and count only link clauses, so
                 // statement clauses leave no gaps.
-                couplet.setInternalName(Util.MAPPING + count);
+                element.setInternalName(Util.MAPPING + count);
                 count++;
 
-                connectionpoints.add(couplet);
+                connectionpoints.add(element);
 
                 // generateMappings looks up this entry by argument name when it meets a link
                 // clause.
-                mappingpoints.put(argumentName, couplet);
+                mappingpoints.put(argumentName, element);
             }
         }
 
@@ -526,8 +526,8 @@ public class LinkletGenerator extends EntityGenerator implements ObjectVisitor {
      * Returns null when no connection point is produced for the link. Parameters are added in
      * argument order, and the "arg" indices in the generated mapping code rely on that order.
      */
-    public Object visit(Link link, boolean annotationOnly) {
-        ConnectionPointDataElement element = ConnectionPointDataElement.processConnectionPoint(link, annotationOnly);
+    public Object visit(Link link, boolean isnested) {
+        ConnectionPointDataElement element = ConnectionPointDataElement.processConnectionPoint(link, isnested);
 
         if (element != null) {
             Iterator it = link.getArguments();

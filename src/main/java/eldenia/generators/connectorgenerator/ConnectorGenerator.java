@@ -363,9 +363,9 @@ public class ConnectorGenerator extends EntityGenerator implements ObjectVisitor
 	{
 		// Keeps the first identifier and then every odd-indexed element of each sequence, skipping
 		// the separators. A sequence [".", "b"] contributes only "b".
-		Vector<String> connectionpointname2 = new Vector<String>();
+		Vector<String> namecomponents = new Vector<String>();
 		
-		connectionpointname2.add(connectionpointname.f0.toString());
+		namecomponents.add(connectionpointname.f0.toString());
 	
 		if(connectionpointname.f1.present())
 		{
@@ -374,11 +374,11 @@ public class ConnectorGenerator extends EntityGenerator implements ObjectVisitor
 				NodeSequence nodesequence = (NodeSequence) connectionpointname.f1.elementAt(i);
 			
 				for(int j = 1; j < nodesequence.size(); j+=2)
-					connectionpointname2.add(nodesequence.elementAt(j).toString());
+					namecomponents.add(nodesequence.elementAt(j).toString());
 			}
 		}
 		
-		return connectionpointname2;
+		return namecomponents;
 	}
 	
 	public Object visit(ArgumentList argumentlist, Object connectionpointdataelement)

@@ -86,38 +86,38 @@ public class ContainerGenerator extends EntityGenerator {
      * The generated method dereferences the component field, which starts as null. Called before
      * initialize, the generated code throws NullPointerException.
      */
-    public void addContainingObjectMethod(ClassGenerator Container) {
+    public void addContainingObjectMethod(ClassGenerator containerclass) {
         MethodGenerator getcontainingobjectmethod = new MethodGenerator(Util.CONTAININGCOMPONENTTYPEMETHOD, "java.lang.String");
         getcontainingobjectmethod.addModifier(Modifier.PUBLIC);
         String implementation = "";
         implementation += "return " + Util.INTERNALCOMPONENT + ".getClass().getName();" + Util.NEWLINE;
         getcontainingobjectmethod.setImplementation(implementation);
-        Container.addMethod(getcontainingobjectmethod);
+        containerclass.addMethod(getcontainingobjectmethod);
     }
     
-    private void addCustomImports(ClassGenerator Container) {
-        Container.addImportPackage(new GImport(Util.COREINTERFACEPACKAGE + ".*"));
-        Container.addImportPackage(new GImport(Util.CONNECTIONPOINTPACKAGE + ".*"));
+    private void addCustomImports(ClassGenerator containerclass) {
+        containerclass.addImportPackage(new GImport(Util.COREINTERFACEPACKAGE + ".*"));
+        containerclass.addImportPackage(new GImport(Util.CONNECTIONPOINTPACKAGE + ".*"));
     }
     
-    private void addCustomInterfaces(ClassGenerator Container) {
-        Container.addInterface(Util.CONTAINERINTERFACE);
+    private void addCustomInterfaces(ClassGenerator containerclass) {
+        containerclass.addInterface(Util.CONTAINERINTERFACE);
     }
     
-    private void addCustomFields(ClassGenerator Container) {
+    private void addCustomFields(ClassGenerator containerclass) {
         try {
             VariableGenerator componentvar = new VariableGenerator(interfacename,Util.INTERNALCOMPONENT);
             // The field is typed by the interface's full name and stays null until initialize
             // assigns it.
             componentvar.addModifier(Modifier.PRIVATE);
             componentvar.setInitialiser("null");
-            Container.addVariable(componentvar);
+            containerclass.addVariable(componentvar);
         } catch(Exception exc) {
             ExceptionHandler.handleException(exc);
         }
     }
     
-    private void addInitializeMethod(ClassGenerator Container, Vector<String> connectionpoints) {
+    private void addInitializeMethod(ClassGenerator containerclass, Vector<String> connectionpoints) {
         try {
             MethodGenerator initmethod = new MethodGenerator(Util.INITIALIZEMETHOD, "void");
             initmethod.addModifier(Modifier.PUBLIC);
@@ -135,13 +135,13 @@ public class ContainerGenerator extends EntityGenerator {
                         connectionpoints.elementAt(cpcounter) + "(internalcomponent);" + Util.NEWLINE;
             }
             initmethod.setImplementation(implementation);            
-            Container.addMethod(initmethod);
+            containerclass.addMethod(initmethod);
         } catch(Exception exc) {
             ExceptionHandler.handleException(exc);
         }        
     }
     
-    private void addTriggerMethod(ClassGenerator Container) {
+    private void addTriggerMethod(ClassGenerator containerclass) {
         try {
             // The generated method dispatches on methodidentifier. Only methods annotated with
             // EXPECTEDOPERATION get a branch. An unknown identifier, or a void method, returns
@@ -181,13 +181,13 @@ public class ContainerGenerator extends EntityGenerator {
             
             implementation += "return result;";
             triggermethod.setImplementation(implementation);
-            Container.addMethod(triggermethod);
+            containerclass.addMethod(triggermethod);
         } catch(Exception exc) {
             ExceptionHandler.handleException(exc);
         }        
     }
 
-    private void addConnectionPoints(ClassGenerator Container, Vector<String> connectionpoints) {
+    private void addConnectionPoints(ClassGenerator containerclass, Vector<String> connectionpoints) {
         // Declares one public field per connection point, named like its class and null until
         // initialize runs.
         for(int cpcounter = 0; cpcounter < connectionpoints.size(); cpcounter++) {
@@ -195,7 +195,7 @@ public class ContainerGenerator extends EntityGenerator {
                     connectionpoints.elementAt(cpcounter));
             connectionpointvar.addModifier(Modifier.PUBLIC);
             connectionpointvar.setInitialiser("null");
-            Container.addVariable(connectionpointvar);
+            containerclass.addVariable(connectionpointvar);
         }
         
     }

@@ -113,13 +113,13 @@ public class ClassGenerator extends JavaGenerator {
 		return constructors.iterator();
 	}
 
-	public void addPlainJava(String lajava, String comments) {
+	public void addPlainJava(String javacode, String comments) {
 		// A non-empty comment becomes a trailing "//" line comment on the snippet.
-		plainjava.add(lajava + documentate(comments));
+		plainjava.add(javacode + documentate(comments));
 	}
 
-	public void addPlainJava(String lajava) {
-		plainjava.add(lajava);
+	public void addPlainJava(String javacode) {
+		plainjava.add(javacode);
 	}
 
 	public GPackage getPackage() {
@@ -386,8 +386,8 @@ public class ClassGenerator extends JavaGenerator {
 
 		Iterator plainjavalist = getPlainJava();
 		while (plainjavalist.hasNext()) {
-			String lajava = (String) plainjavalist.next();
-			result += addTabsBeforeLines(lajava);
+			String javacode = (String) plainjavalist.next();
+			result += addTabsBeforeLines(javacode);
 		}
 
 		result += NEWLINE + "}";

@@ -145,10 +145,10 @@ public class JavaGenerator implements Cloneable {
 			StringBuffer result = new StringBuffer("");
 			BufferedReader reader = new BufferedReader(new StringReader(lines));
 
-			String firstline = null;
-			while ((firstline = reader.readLine()) != null) {
+			String line = null;
+			while ((line = reader.readLine()) != null) {
 				result.append(linestart);
-				result.append(firstline);
+				result.append(line);
 				result.append(NEWLINE);
 			}
 

@@ -70,10 +70,10 @@ public class MethodGenerator extends JavaGenerator {
 	 */
 	public String generateInvocation() {
 		String ret = "" + getName() + "(";
-		for (final Iterator it2 = variableNames.iterator(); it2.hasNext();) {
-			String name = it2.next().toString();
+		for (final Iterator names = variableNames.iterator(); names.hasNext();) {
+			String name = names.next().toString();
 			ret = ret + name;
-			if (it2.hasNext())
+			if (names.hasNext())
 				ret = ret + ", ";
 		}
 		return ret + ")";
@@ -171,11 +171,11 @@ public class MethodGenerator extends JavaGenerator {
 		String varName, varType;
 		// The loop is driven by the types iterator; names and final flags are advanced in step,
 		// relying on the three vectors having equal length.
-		for (final Iterator names = getVariableNames(), types = getVariableTypes(), it3 = finalVars.iterator(); types
+		for (final Iterator names = getVariableNames(), types = getVariableTypes(), finals = finalVars.iterator(); types
 		.hasNext();) {
 			varName = (String) names.next();
 			varType = (String) types.next();
-			if ( (Boolean) it3.next())
+			if ( (Boolean) finals.next())
 				result = result + "final ";
 			result = result + varType + " " + varName;
 			if (types.hasNext())

@@ -278,16 +278,16 @@ public class ComponentParser extends JavaParser implements JavaParserConstants {
     /**
      * implements {@link eldenia.parser.javaparser.JavaParser}
      */
-    protected int parseModifiers(StringBuffer modifierss, PImports imports) {
+    protected int parseModifiers(StringBuffer annotations, PImports imports) {
         boolean repeat = true;
         // Flags are ORed, so a repeated modifier changes nothing and no modifier gives 0. Example:
         // public static final gives 1 | 8 | 16 = 25.
         int modifiers = 0;
-        int tmp_id;
+        int id;
         
         while(repeat) {
-            tmp_id = getCurrentId();
-            switch(tmp_id) {
+            id = getCurrentId();
+            switch(id) {
                 case PUBLIC:
                     modifiers |= Modifier.PUBLIC;
                     break;
@@ -322,8 +322,8 @@ public class ComponentParser extends JavaParser implements JavaParserConstants {
                     modifiers |= Modifier.NATIVE;
                     break;
                 case AT:
-                    // An annotation sets no flag. modifierss is handed to parseAnnotation instead.
-                    parseAnnotation(modifierss, imports);
+                    // An annotation sets no flag. parseAnnotation appends it to annotations instead.
+                    parseAnnotation(annotations, imports);
                     break;
                 default:
                     // The first non-modifier token ends the loop and stays current for the caller.
@@ -331,7 +331,7 @@ public class ComponentParser extends JavaParser implements JavaParserConstants {
             }
             
             // the annotation parser already moves past its tokens
-            if (repeat && tmp_id != AT) {
+            if (repeat && id != AT) {
                 getNextToken();
             }
         }

@@ -22,7 +22,7 @@ public interface ObjectVisitor {
 	 * Only Link visits take a flag. Link.accept always passes false, so true comes only from
 	 * direct calls.
 	 */
-	public Object visit(Link link, boolean issource);
+	public Object visit(Link link, boolean isnested);
 
 	public Object visit(Entity entity);
 
